@@ -1,0 +1,96 @@
+package com.zalsavio.albania360.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zalsavio.albania360.R;
+
+/**
+ * Holds the views of row_chat_left; the layout mirrors row_chat_right with the same three ids.
+ */
+public final class RowChatLeftBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final ImageView ivMedia;
+
+  @NonNull
+  public final TextView tvDate;
+
+  @NonNull
+  public final TextView tvMessage;
+
+  private RowChatLeftBinding(@NonNull LinearLayoutCompat rootView, @NonNull ImageView ivMedia,
+      @NonNull TextView tvDate, @NonNull TextView tvMessage) {
+    this.rootView = rootView;
+    this.ivMedia = ivMedia;
+    this.tvDate = tvDate;
+    this.tvMessage = tvMessage;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RowChatLeftBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RowChatLeftBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflated unattached so parent layout params apply; adding to the parent is done
+    // separately.
+    View root = inflater.inflate(R.layout.row_chat_left, parent, false);
+    if (attachToParent) {
+      // Throws when attachToParent is true but parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RowChatLeftBinding bind(@NonNull View rootView) {
+    // Looks up each required child; the first one missing is reported by its id.
+    int id;
+    // Children are checked in order ivMedia, tvDate, tvMessage; only the first missing one is
+    // reported.
+    missingId: {
+      id = R.id.ivMedia;
+      ImageView ivMedia = ViewBindings.findChildViewById(rootView, id);
+      if (ivMedia == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDate;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMessage;
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayoutCompat or this cast throws.
+      return new RowChatLeftBinding((LinearLayoutCompat) rootView, ivMedia, tvDate, tvMessage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

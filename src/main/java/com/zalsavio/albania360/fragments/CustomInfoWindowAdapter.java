@@ -1,0 +1,70 @@
+package com.zalsavio.albania360.fragments;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.zalsavio.albania360.MainActivity;
+import com.zalsavio.albania360.R;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Supplies a custom map marker popup whose content depends on the screen title: "City" markers use
+ * name/bannerImageUrl, all others locationName and the first bannerUrl entry.
+ */
+public class CustomInfoWindowAdapter extends BaseFragment implements GoogleMap.InfoWindowAdapter {
+    private final View mView;
+    MainActivity mainActivity;
+    String title;
+
+    CustomInfoWindowAdapter(MainActivity mainActivity, String title) {
+        // The view is inflated once and reused for every marker, so each call overwrites the
+        // previous marker's text and image.
+        mView = LayoutInflater.from(mainActivity).inflate(R.layout.marker_info_screen, null);
+        this.mainActivity = mainActivity;
+        this.title = title;
+    }
+
+
+    @Nullable
+    @Override
+    public View getInfoContents(@NonNull Marker marker) {
+        // Returning null here makes the map use getInfoWindow for the whole popup.
+        return null;
+    }
+
+    @Override
+    public View getInfoWindow(@NonNull Marker marker) {
+        // Markers are expected to carry a JsonObject tag; a marker without one gets the default
+        // info window.
+        JsonObject data = (JsonObject) marker.getTag();
+        if (data == null) {
+            return null;
+        }
+
+        TextView name = mView.findViewById(R.id.tvMarkerName);
+        ImageView image = mView.findViewById(R.id.ivMarkerImage);
+
+        if (title.equals("City")) {
+            name.setText(data.get("name").getAsString());
+            Picasso.get().load(data.get("bannerImageUrl").getAsString()).placeholder(R.drawable.room_placeholder).into(image);
+        } else {
+            name.setText(data.get("locationName").getAsString());
+            // An empty bannerUrl array loads nothing, leaving whatever image the reused view last
+            // showed.
+            if (data.get("bannerUrl").getAsJsonArray().size() > 0) {
+                Glide.with(mainActivity).load(data.get("bannerUrl").getAsJsonArray().get(0).getAsString()).placeholder(R.drawable.room_placeholder).into(image);
+            }
+        }
+
+        return mView;
+    }
+}
