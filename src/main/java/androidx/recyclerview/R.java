@@ -6,16 +6,16 @@ public final class R {
     }
 
     public static final class attr {
-        public static int fastScrollEnabled = 2130969083;
-        public static int fastScrollHorizontalThumbDrawable = 2130969084;
-        public static int fastScrollHorizontalTrackDrawable = 2130969085;
-        public static int fastScrollVerticalThumbDrawable = 2130969086;
-        public static int fastScrollVerticalTrackDrawable = 2130969087;
-        public static int layoutManager = 2130969251;
-        public static int recyclerViewStyle = 2130969564;
-        public static int reverseLayout = 2130969572;
-        public static int spanCount = 2130969647;
-        public static int stackFromEnd = 2130969658;
+        public static int fastScrollEnabled = 2130772475;
+        public static int fastScrollHorizontalThumbDrawable = 2130772476;
+        public static int fastScrollHorizontalTrackDrawable = 2130772477;
+        public static int fastScrollVerticalThumbDrawable = 2130772478;
+        public static int fastScrollVerticalTrackDrawable = 2130772479;
+        public static int layoutManager = 2130772643;
+        public static int recyclerViewStyle = 2130772956;
+        public static int reverseLayout = 2130772964;
+        public static int spanCount = 2130773039;
+        public static int stackFromEnd = 2130773050;
 
         private attr() {
         }

@@ -3,14 +3,14 @@ package com.zalsavio.albania360;
 public final class R {
     private R() {}
     public static final class anim {
-        public static int enter = 0x7f01001c;
-        public static int exit = 0x7f01001d;
-        public static int pop_enter = 0x7f01002e;
-        public static int pop_exit = 0x7f01002f;
-        public static int slide_in_left = 0x7f010030;
-        public static int slide_in_right = 0x7f010031;
-        public static int slide_out_left = 0x7f010032;
-        public static int slide_out_right = 0x7f010033;
+        public static int enter = 0x7f04001c;
+        public static int exit = 0x7f04001d;
+        public static int pop_enter = 0x7f04002e;
+        public static int pop_exit = 0x7f04002f;
+        public static int slide_in_left = 0x7f040030;
+        public static int slide_in_right = 0x7f040031;
+        public static int slide_out_left = 0x7f040032;
+        public static int slide_out_right = 0x7f040033;
         private anim() {}
     }
     public static final class color {

@@ -35,6 +35,7 @@ import retrofit2.Response;
 public class GenerateItineraryScreen extends BaseFragment {
 
     FragmentGenerateItineraryScreenBinding binding;
+    String city_id = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

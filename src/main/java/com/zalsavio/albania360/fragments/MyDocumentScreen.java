@@ -141,7 +141,7 @@ public class MyDocumentScreen extends BaseFragment {
         documentViewModel.clearAllDocument();
         documents.clear();
         RestApiInterface apiInterface = RetrofitCall.getRetrofit().create(RestApiInterface.class);
-        String token=getmActivity().getHeaders();
+        java.util.Map<String, String> token=getmActivity().getHeaders();
         Call<JsonArray> call=apiInterface.getUserMedia(token,login.userID,true);
         call.enqueue(new Callback<JsonArray>() {
             @Override

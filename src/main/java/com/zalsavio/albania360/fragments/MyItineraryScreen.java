@@ -233,7 +233,7 @@ public class MyItineraryScreen extends BaseFragment {
         }
         getmActivity().showProgressDialog();
         RestApiInterface apiInterface = RetrofitCall.getRetrofit().create(RestApiInterface.class);
-        String headerToken = getmActivity().getHeaders();
+        Map<String, String> headerToken = getmActivity().getHeaders();
         String userId = login.userID;
         Call<JsonObject> call = apiInterface.getAllUserTripsAndItinerariesByUserId(headerToken, userId);
         call.enqueue(new Callback<JsonObject>() {
@@ -358,7 +358,7 @@ public class MyItineraryScreen extends BaseFragment {
     private void getCity() {
         getmActivity().showProgressDialog();
         RestApiInterface apiInterface = RetrofitCall.getRetrofit().create(RestApiInterface.class);
-        String headerToken = getmActivity().getHeaders();
+        Map<String, String> headerToken = getmActivity().getHeaders();
         Call<JsonObject> call = apiInterface.getCity(headerToken);
         call.enqueue(new Callback<JsonObject>() {
             @Override

@@ -133,7 +133,7 @@ public class SigninScreen extends BaseFragment {
     void performLogin() {
         if (InternetConnection.checkConnection(getmActivity())) {
             getmActivity().showProgressDialog();
-            Map<String, String> param = new HashMap<>();
+            Map<String, Object> param = new HashMap<>();
             param.put("email", binding.etEmail.getText().toString().trim());
             param.put("password", binding.etPassword.getText().toString());
 
