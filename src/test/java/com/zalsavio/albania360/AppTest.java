@@ -9,15 +9,26 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.room.Room;
+
+import com.google.gson.JsonObject;
+import com.zalsavio.albania360.apis.RestApiInterface;
+import com.zalsavio.albania360.apis.RetrofitCall;
+import com.zalsavio.albania360.database.AppDatabase;
+import com.zalsavio.albania360.database.Login;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -41,6 +52,31 @@ public abstract class AppTest {
             System.setProperty("albania360." + setting, url);
         }
         System.setProperty("albania360.weatherUrl", url + "v1/");
+    }
+
+    /**
+     * Signs a new user up on the stub server and stores the login as SignUpScreen does, so the app
+     * starts signed in.
+     */
+    protected static Login signedInUser(String fullName) throws Exception {
+        Map<String, Object> body = new HashMap<>();
+        body.put("email", fullName.replace(" ", ".").toLowerCase() + System.nanoTime() + "@example.com");
+        body.put("password", "secret123");
+        body.put("fullName", fullName);
+        body.put("role", "user");
+        JsonObject data = RetrofitCall.getRetrofit().create(RestApiInterface.class)
+                .signUp(new HashMap<>(), body).execute().body()
+                .getAsJsonObject("apiReturnModel").getAsJsonObject("data");
+        Login login = new Login();
+        login.userID = data.get("userID").getAsString();
+        login.email = data.get("email").getAsString();
+        login.fullName = data.get("fullName").getAsString();
+        login.token = data.get("token").getAsString();
+        AppDatabase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "albania360_db")
+                .allowMainThreadQueries().build();
+        db.getAppDao().login(login);
+        db.close();
+        return login;
     }
 
     /** Starts the app and lets the splash run out. */
