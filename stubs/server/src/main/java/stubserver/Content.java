@@ -58,8 +58,9 @@ final class Content {
     private final Map<String, JsonObject> records = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> subById = new HashMap<>();
 
-    Content(Path file) throws IOException {
-        root = JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8)).getAsJsonObject();
+    /** server (host:port) replaces "{server}" in the file, so image URLs point at this server. */
+    Content(Path file, String server) throws IOException {
+        root = JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8).replace("{server}", server)).getAsJsonObject();
         cities = objects("cities");
         subcategories = objects("subcategories");
         events = objects("events");

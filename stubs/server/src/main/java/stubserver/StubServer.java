@@ -17,6 +17,8 @@ import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -42,6 +44,8 @@ import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 public final class StubServer {
 
     private final HttpServer server;
@@ -51,7 +55,9 @@ public final class StubServer {
     private final Path uploads;
 
     private StubServer(Path dataFile, int port) throws IOException {
-        content = new Content(dataFile);
+        uploads = Files.createTempDirectory("stubserver-uploads");
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        content = new Content(dataFile, "127.0.0.1:" + port());
         for (JsonObject u : content.objects("users")) {
             store.addUser(str(u, "userID"), str(u, "email"), str(u, "password"), str(u, "fullName"), str(u, "role"));
         }
@@ -60,8 +66,6 @@ public final class StubServer {
             store.planMyVisitCount = c.get("planMyVisitCount").getAsInt();
             store.inAlbaniaCount = c.get("inAlbaniaCount").getAsInt();
         }
-        uploads = Files.createTempDirectory("stubserver-uploads");
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");
             t.setDaemon(true);
@@ -282,6 +286,8 @@ public final class StubServer {
         boolean get = r.method.equals("GET");
         if (get && parent.equals("/uploads")) {
             return upload(last);
+        } else if (get && parent.equals("/images")) {
+            return image(last);
         } else if (get && p.matches("/v6/[^/]+/latest/[^/]+")) {
             JsonObject rates = content.rates(last);
             return rates != null ? json(200, rates) : json(404, obj("result", "error", "error-type", "unsupported-code"));
@@ -677,6 +683,20 @@ public final class StubServer {
         }
         String type = URLConnection.guessContentTypeFromName(name);
         return new Resp(200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file), Map.of());
+    }
+
+    /** The content's pictures: a plain tile whose colour follows the name. */
+    private static Resp image(String name) throws IOException {
+        BufferedImage tile = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 | (name.hashCode() & 0xbfbfbf);
+        for (int y = 0; y < tile.getHeight(); y++) {
+            for (int x = 0; x < tile.getWidth(); x++) {
+                tile.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(tile, "png", png);
+        return new Resp(200, "image/png", png.toByteArray(), Map.of());
     }
 
     /** Parts of a multipart/form-data body by lower-cased field name. */
