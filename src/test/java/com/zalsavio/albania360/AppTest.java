@@ -1,11 +1,13 @@
 package com.zalsavio.albania360;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -116,6 +119,23 @@ public abstract class AppTest {
         List<String> tags = frame == 1 ? activity.arrayList1 : frame == 2 ? activity.arrayList2
                 : frame == 3 ? activity.arrayList3 : frame == 4 ? activity.arrayList4 : activity.arrayList5;
         return tags.isEmpty() ? null : activity.getSupportFragmentManager().findFragmentByTag(tags.get(tags.size() - 1));
+    }
+
+    /** Taps view and lets the app handle it. */
+    protected static void click(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the last toast, plain or custom (MainActivity.showCustomToast). */
+    protected static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() != null ? ((TextView) toast.getView().findViewById(R.id.tvMsg)).getText().toString()
+                : ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts a user sees under view. */
