@@ -7,12 +7,14 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.room.Room;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -55,6 +57,8 @@ public class MainActivity extends ParentActivity {
         // Screens are rebuilt from the splash rather than restored: the stacks of tags above are
         // not part of the saved state.
         super.onCreate(null);
+        // Firebase's settings are the google-services strings in res/values.
+        FirebaseApp.initializeApp(this);
         setContentView(R.layout.activity_main);
         mixpanel = MixpanelAPI.getInstance(this, System.getProperty("albania360.mixpanelToken", ""), false);
         mixpanel.setServerURL(System.getProperty("albania360.mixpanelUrl", "http://127.0.0.1:8080/"));
@@ -145,6 +149,17 @@ public class MainActivity extends ParentActivity {
     @Override
     public void onBackPressed() {
         onBackPressedMethod();
+    }
+
+    /** Screens ask through ActivityCompat, so the answer is handed on to the screen shown. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ArrayList<String> tags = getTags(visibleFrame);
+        Fragment top = tags.isEmpty() ? null : getSupportFragmentManager().findFragmentByTag(tags.get(tags.size() - 1));
+        if (top != null) {
+            top.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     public AppDatabase getDb() {

@@ -19,12 +19,15 @@ import com.zalsavio.albania360.apis.RetrofitCall;
 import com.zalsavio.albania360.database.AppDatabase;
 import com.zalsavio.albania360.database.Login;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -34,6 +37,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /**
@@ -44,6 +49,7 @@ import stubserver.StubServer;
 public abstract class AppTest {
 
     private static StubServer server;
+    private static final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -84,9 +90,30 @@ public abstract class AppTest {
 
     /** Starts the app and lets the splash run out. */
     protected static MainActivity startApp() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(controller);
         idleFor(3000);
-        return activity;
+        return controller.get();
+    }
+
+    /**
+     * Closes the apps a test started, so their screens stop listening to app-wide broadcasts; the
+     * server answers still on their way are let in first, while their screens are there.
+     */
+    @After
+    public void closeApps() throws InterruptedException {
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(RetrofitCall.class, "CLIENT")).dispatcher();
+        for (long end = System.currentTimeMillis() + 5000; calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<MainActivity> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
     }
 
     /** Runs the main looper's clock forward. */

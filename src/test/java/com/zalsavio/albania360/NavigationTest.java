@@ -9,8 +9,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.zalsavio.albania360.fragments.BlogAndResourceScreen;
+import com.zalsavio.albania360.fragments.EventScreen;
+import com.zalsavio.albania360.fragments.HomeScreen;
 import com.zalsavio.albania360.fragments.MainScreen;
 import com.zalsavio.albania360.fragments.MoreScreen;
+import com.zalsavio.albania360.fragments.PlanScreen;
 import com.zalsavio.albania360.fragments.SettingScreen;
 import com.zalsavio.albania360.fragments.SigninScreen;
 
@@ -34,6 +38,39 @@ public class NavigationTest extends AppTest {
         activity.selectBottomTab(5);
         assertTrue(topScreen(activity) instanceof SettingScreen);
         assertEquals(2, activity.arrayList5.size());
+    }
+
+    @Test
+    public void eachBottomBarItemShowsItsOwnRootInItsOwnContainer() throws Exception {
+        signedInUser("Ana Hoxha");
+        MainActivity activity = startApp();
+        int[] items = {R.id.menu1, R.id.menu2, R.id.menu3, R.id.menu4, R.id.menu5};
+        int[] containers = {R.id.rl1, R.id.rl2, R.id.rl3, R.id.rl4, R.id.rl5};
+        Class<?>[] roots = {HomeScreen.class, PlanScreen.class, EventScreen.class, BlogAndResourceScreen.class, MoreScreen.class};
+        for (int tab = 4; tab >= 0; tab--) {
+            click(activity.findViewById(items[tab]));
+            assertEquals(tab + 1, activity.getVisibleFrame());
+            for (int container = 0; container < containers.length; container++) {
+                assertEquals(container == tab ? View.VISIBLE : View.GONE, activity.findViewById(containers[container]).getVisibility());
+            }
+            assertTrue(roots[tab].isInstance(topScreen(activity)));
+            assertSame(activity.findViewById(containers[tab]), topScreen(activity).getView().getParent());
+        }
+    }
+
+    @Test
+    public void backPopsOnlyTheVisibleTab() throws Exception {
+        signedInUser("Ana Hoxha");
+        MainActivity activity = startApp();
+        int homeScreens = activity.arrayList1.size();
+        click(activity.findViewById(R.id.menu5));
+        activity.pushFragmentDontIgnoreCurrent(activity.getVisibleFrame(), new SettingScreen(), 3);
+
+        activity.onBackPressedMethod();
+        assertTrue(topScreen(activity) instanceof MoreScreen);
+        assertEquals(homeScreens, activity.arrayList1.size());
+        click(activity.findViewById(R.id.menu1));
+        assertTrue(topScreen(activity) instanceof HomeScreen);
     }
 
     @Test

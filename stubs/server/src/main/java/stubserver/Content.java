@@ -304,9 +304,10 @@ final class Content {
      * Days "Day 1".."Day n" with slots "1".."6" from the city's content: slots 1, 2 and 4 visit
      * sights (Only in Albania, Nature, Fun other than nightlife; future events of the chosen month
      * take slot 4 first), slots 3 and 5 are lunch and dinner at restaurants, slot 6 is drinks at a
-     * bar or nightlife spot. Each pool is walked in order so days differ until a pool runs out.
+     * bar or nightlife spot. Each pool is walked in order so days differ until a pool runs out;
+     * plan number `earlier` (0 = first) starts where the plan before it stopped.
      */
-    JsonObject generateItinerary(int cityId, int days, int month) {
+    JsonObject generateItinerary(int cityId, int days, int month, int earlier) {
         List<JsonObject> sights = new ArrayList<>();
         List<JsonObject> meals = new ArrayList<>();
         List<JsonObject> drinks = new ArrayList<>();
@@ -334,7 +335,7 @@ final class Content {
         if (drinks.isEmpty()) {
             drinks.addAll(meals);
         }
-        int[] cursor = new int[3];
+        int[] cursor = {earlier * days * 2, earlier * days, earlier * days * 3};
         JsonObject data = new JsonObject();
         for (int day = 1; day <= days; day++) {
             JsonObject slots = new JsonObject();

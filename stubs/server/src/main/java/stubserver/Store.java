@@ -49,6 +49,8 @@ final class Store {
     final Map<String, Integer> views = new HashMap<>();
     int planMyVisitCount;
     int inAlbaniaCount;
+    /** "user|city|days|month|kind" -> how many plans were generated for that same request. */
+    final Map<String, Integer> generations = new HashMap<>();
     private int nextId = 1;
 
     int nextId() {

@@ -794,7 +794,8 @@ public final class StubServer {
 
     // ---- trips and itineraries -----------------------------------------------------------------
 
-    /** Answers {"data": {"Day 1": {"1": [item], ...}}} without the envelope, and counts the run. */
+    /** Answers {"data": {"Day 1": {"1": [item], ...}}} without the envelope, and counts the run; asking
+     *  again for the same plan gives the next one. */
     private Resp generate(Req r) {
         Integer cityId = r.qInt("cityId");
         Integer days = r.qInt("numberOfDays");
@@ -807,7 +808,10 @@ public final class StubServer {
         } else {
             store.inAlbaniaCount++;
         }
-        return json(200, obj("data", content.generateItinerary(cityId, days, month == null ? 0 : month)));
+        Store.User u = userOrNull(r, null);
+        String key = (u == null ? "" : u.id) + "|" + cityId + "|" + days + "|" + month + "|" + r.q.get("IsPlanMyVisit");
+        int earlier = store.generations.merge(key, 1, Integer::sum) - 1;
+        return json(200, obj("data", content.generateItinerary(cityId, days, month == null ? 0 : month, earlier)));
     }
 
     private JsonObject ownTrip(Store.User u, String tripId) {

@@ -332,15 +332,12 @@ public class AddNotesScreen extends BaseFragment implements NotesAdapter.NotesCl
         noteViewModel.getAllNotes().observe(getViewLifecycleOwner(), new Observer<List<Note>>() {
             @Override
             public void onChanged(List<Note> notes) {
+                noteList = notes;
                 notesAdapter.setNotes(notes);
             }
         });
     }
 
-    /**
-     * The position indexes the list passed in by the adapter, which may differ from this
-     * fragment's noteList field.
-     */
     @Override
     public void onEditNote(int position, List<Note> noteList) {
         DialogAddNoteBinding dialogBinding = DialogAddNoteBinding.inflate(LayoutInflater.from(requireContext()));

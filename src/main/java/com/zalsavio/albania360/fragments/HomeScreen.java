@@ -161,7 +161,7 @@ public class HomeScreen extends BaseFragment implements OnMapReadyCallback {
         setClicks();
         // The map is a child fragment, and mMap stays null until onMapReady runs. Every map call
         // in this class checks for null first, except the bounds and listener code in
-        // loadItemsIntoTab and setLocationData.
+        // setLocationData.
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) {
             mapFragment.getMapAsync(this);
@@ -1015,7 +1015,7 @@ public class HomeScreen extends BaseFragment implements OnMapReadyCallback {
         binding.rvNearBy.setLayoutManager(linearLayoutManager);
         BookmarkAdapter madapter = new BookmarkAdapter(mActivity, itemList, "City");
         binding.rvNearBy.setAdapter(madapter);
-        if (!latLngList.isEmpty()) {
+        if (!latLngList.isEmpty() && mMap != null) {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             for (LatLng latLng : latLngList) {
                 builder.include(latLng);
@@ -1025,8 +1025,8 @@ public class HomeScreen extends BaseFragment implements OnMapReadyCallback {
             // points.
             int padding = 100;
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding);
-            // Reached only when at least one point was collected. The bounds include every marker,
-            // so a single point gives a zero-size box centered on it.
+            // Reached only when the map is ready and a point was collected. The bounds include
+            // every marker, so a single point gives a zero-size box centered on it.
             mMap.moveCamera(cameraUpdate);
             mMap.setOnInfoWindowClickListener(marker -> {
                 JsonObject clickedCity = (JsonObject) marker.getTag();
@@ -1307,7 +1307,7 @@ public class HomeScreen extends BaseFragment implements OnMapReadyCallback {
                     fetchWeatherData(latitude, longitude);
                     Log.d("CityLocation", "Lat: " + latitude + ", Lng: " + longitude);
                 }
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -1360,7 +1360,7 @@ public class HomeScreen extends BaseFragment implements OnMapReadyCallback {
                             fetchWeatherData(latitude, longitude);
                             Log.d("CityLocation", "Lat: " + latitude + ", Lng: " + longitude);
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 })

@@ -449,10 +449,8 @@ public class NatureDetailsScreen extends BaseFragment implements OnMapReadyCallb
         // above. These are the coordinates of the place loaded by getLocationByLocationId.
         nearByLocationAdapter = new NearByLocationAdapter(mActivity, filteredItemList, latitude, longitude, name);
         binding.rvStays.setAdapter(nearByLocationAdapter);
-        // newLatLngBounds with 100px padding fits every kept item on screen. This branch uses mMap
-        // without a null check, so it relies on the map being ready before the nearby response
-        // arrives.
-        if (!latLngList.isEmpty()) {
+        // newLatLngBounds with 100px padding fits every kept item on screen, once the map is ready.
+        if (!latLngList.isEmpty() && mMap != null) {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             for (LatLng latLng : latLngList) {
                 builder.include(latLng);

@@ -458,7 +458,7 @@ public class OnlyAlbaniaDetailsScreen extends BaseFragment implements OnMapReady
         nearByLocationAdapter = new NearByLocationAdapter(mActivity, dataList, latitude, longitude,name);
         binding.rvStays.setAdapter(nearByLocationAdapter);
 
-        if (!latLngList.isEmpty()) {
+        if (!latLngList.isEmpty() && mMap != null) {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             for (LatLng latLng : latLngList) {
                 builder.include(latLng);

@@ -993,7 +993,7 @@ public class SavePlanMyTodayItinerary extends BaseFragment implements OnMapReady
 
         // Only items with coordinates take part in the bounds. A single location produces
         // zero-size bounds, which the camera still accepts.
-        if (!locationList.isEmpty()) {
+        if (!locationList.isEmpty() && mMap != null) {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
             for (LatLng latLng : locationList) {

@@ -2311,9 +2311,8 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
         nearByLocationAdapter = new NearByLocationAdapter(mActivity, sortableItems,latitude, longitude, name);
         binding.rvStays.setAdapter(nearByLocationAdapter);
 
-        // The map calls below use mMap without a null check. They are only reached when markers
-        // were built, which also needs the map to be ready.
-        if(!correctLatLngs.isEmpty()){
+        // The map calls below run only once the map is ready.
+        if(!correctLatLngs.isEmpty() && mMap!=null){
             // Calculate bounds to fit all markers
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             for (LatLng latLng : correctLatLngs) {

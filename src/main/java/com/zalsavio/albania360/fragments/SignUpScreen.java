@@ -171,8 +171,8 @@ public class SignUpScreen extends BaseFragment {
                             getmActivity().getDb().getAppDao().login(login);
 
                             HomeScreen homeScreen = new HomeScreen();
-                            getmActivity().pushFragmentIgnoreCurrent(getmActivity().getVisibleFrame(),homeScreen, 3);
                             getmActivity().clearBackStack();
+                            getmActivity().pushFragmentIgnoreCurrent(getmActivity().getVisibleFrame(),homeScreen, 3);
                             getmActivity().selectBottomTab(1);
 
                         } else {
