@@ -3,6 +3,8 @@ package com.zalsavio.albania360;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,9 @@ import androidx.fragment.app.Fragment;
 
 import androidx.room.Room;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalsavio.albania360.apis.RestApiInterface;
 import com.zalsavio.albania360.apis.RetrofitCall;
 import com.zalsavio.albania360.database.AppDatabase;
@@ -26,14 +30,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.Normalizer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -46,7 +57,68 @@ import stubserver.StubServer;
  * settings point at it; helpers start MainActivity and wait for what the user would see.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTest.CityGeocoder.class)
 public abstract class AppTest {
+
+    /**
+     * The device's place-name lookup, which Robolectric leaves without data (a lookup waits 15 s and
+     * fails): it knows the stub server's cities (stubs/server/data.json) by their local or accent-free
+     * name and by position (within about 20 km), and like the platform rejects a null name.
+     */
+    @Implements(Geocoder.class)
+    public static class CityGeocoder {
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String locationName, int maxResults) throws IOException {
+            if (locationName == null) {
+                throw new IllegalArgumentException("locationName == null");
+            }
+            List<Address> found = new ArrayList<>();
+            for (Address city : cities()) {
+                if (fold(city.getLocality()).equals(fold(locationName)) && found.size() < maxResults) {
+                    found.add(city);
+                }
+            }
+            return found;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            List<Address> found = new ArrayList<>();
+            for (Address city : cities()) {
+                if (Math.hypot(city.getLatitude() - latitude, city.getLongitude() - longitude) < 0.2 && found.size() < maxResults) {
+                    found.add(city);
+                }
+            }
+            return found;
+        }
+
+        private static String fold(String name) {
+            return Normalizer.normalize(name.trim(), Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
+        }
+
+        private static List<Address> cities() throws IOException {
+            List<Address> cities = new ArrayList<>();
+            for (JsonElement element : JsonParser.parseString(Files.readString(Paths.get("stubs/server/data.json")))
+                    .getAsJsonObject().getAsJsonArray("cities")) {
+                JsonObject city = element.getAsJsonObject();
+                Address address = new Address(Locale.getDefault());
+                address.setFeatureName(city.get("name").getAsString());
+                address.setLocality(city.get("name").getAsString());
+                address.setCountryName("Albania");
+                address.setCountryCode("AL");
+                address.setLatitude(city.get("latitude").getAsDouble());
+                address.setLongitude(city.get("longitude").getAsDouble());
+                cities.add(address);
+            }
+            return cities;
+        }
+    }
 
     private static StubServer server;
     private static final List<ActivityController<MainActivity>> started = new ArrayList<>();
@@ -93,7 +165,23 @@ public abstract class AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         started.add(controller);
         idleFor(3000);
+        settle();
         return controller.get();
+    }
+
+    /** Lets every server call under way be answered and handled (10 s at most). */
+    protected static void settle() {
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(RetrofitCall.class, "CLIENT")).dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /**
@@ -101,13 +189,8 @@ public abstract class AppTest {
      * server answers still on their way are let in first, while their screens are there.
      */
     @After
-    public void closeApps() throws InterruptedException {
-        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(RetrofitCall.class, "CLIENT")).dispatcher();
-        for (long end = System.currentTimeMillis() + 5000; calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    public void closeApps() {
+        settle();
         for (ActivityController<MainActivity> controller : started) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();

@@ -67,7 +67,7 @@ public class BlogChatJobsTest extends AppTest {
         idleFor(100);
         click(list.getChildAt(0));
         assertTrue(topScreen(a) instanceof SearchDetaillsScreen);
-        assertEquals("Tirana Private Taxi", text(a, R.id.tvTitle));
+        waitFor(() -> "Tirana Private Taxi".equals(text(a, R.id.tvTitle)));
         waitForRows(view(a, R.id.rvCarAvailable), 2);
     }
 

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,9 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zalsavio.albania360.apis.RestApiInterface;
 import com.zalsavio.albania360.apis.RetrofitCall;
 import com.zalsavio.albania360.apis.RetrofitCallWeather;
@@ -56,14 +52,8 @@ import com.zalsavio.albania360.fragments.StaysScreen;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -76,39 +66,7 @@ import java.util.Map;
  * Jobs 9-12 and 40: Home (city picker, category tabs and list, counters, giveaway, planning cards),
  * its 3-day weather, place search, the cities grid and the More tab (every entry, emergency numbers).
  */
-@Config(shadows = HomeJobsTest.CityGeocoder.class)
 public class HomeJobsTest extends AppTest {
-
-    /**
-     * The device's place-name lookup, which Robolectric does not answer (each lookup waits 15 s and
-     * fails): it knows the stub server's cities (stubs/server/data.json) and, like the platform,
-     * rejects a null name.
-     */
-    @Implements(Geocoder.class)
-    public static class CityGeocoder {
-
-        @Implementation
-        protected void getFromLocationName(String locationName, int maxResults, double lowerLeftLatitude,
-                double lowerLeftLongitude, double upperRightLatitude, double upperRightLongitude,
-                Geocoder.GeocodeListener listener) throws IOException {
-            if (locationName == null) {
-                throw new IllegalArgumentException("locationName must not be null");
-            }
-            List<Address> found = new ArrayList<>();
-            for (JsonElement element : JsonParser.parseString(Files.readString(Paths.get("stubs/server/data.json")))
-                    .getAsJsonObject().getAsJsonArray("cities")) {
-                JsonObject city = element.getAsJsonObject();
-                if (city.get("name").getAsString().equalsIgnoreCase(locationName.trim()) && found.size() < maxResults) {
-                    Address address = new Address(Locale.getDefault());
-                    address.setLocality(city.get("name").getAsString());
-                    address.setLatitude(city.get("latitude").getAsDouble());
-                    address.setLongitude(city.get("longitude").getAsDouble());
-                    found.add(address);
-                }
-            }
-            listener.onGeocode(found);
-        }
-    }
 
     private static final RestApiInterface API = RetrofitCall.getRetrofit().create(RestApiInterface.class);
 

@@ -272,7 +272,7 @@ public class PersonalJobsTest extends AppTest {
         menu(activity, R.id.menu_delete);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(() -> topScreen(activity) instanceof MyMemoriesScreen && texts(list).isEmpty());
-        assertTrue(screen.findViewById(R.id.tvNoRecordFound).isShown());
+        waitFor(() -> screen.findViewById(R.id.tvNoRecordFound).isShown());
     }
 
     @Test

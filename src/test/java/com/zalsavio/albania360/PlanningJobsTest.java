@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Address;
-import android.location.Geocoder;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -66,8 +64,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -76,7 +72,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -162,7 +157,6 @@ public class PlanningJobsTest extends AppTest {
     }
 
     @Test
-    @Config(shadows = AlbanianGeocoder.class)
     public void job32PlanMyDayFromAPlaceFoundByNameSavesADay() throws Exception {
         Login login = signedInUser("Ana Hoxha");
         MainActivity a = startApp();
@@ -176,7 +170,7 @@ public class PlanningJobsTest extends AppTest {
         a.onBackPressedMethod();
         click(view(a, R.id.cvPlanMyDay));
         pick("Search by place name");
-        searchPlace(a, "Saranda");
+        searchPlace(a, "Sarandë");
 
         assertTrue(topScreen(a) instanceof PlanMyDayScreen2);
         waitFor(() -> a.progressDialog == null);
@@ -275,7 +269,6 @@ public class PlanningJobsTest extends AppTest {
     }
 
     @Test
-    @Config(shadows = AlbanianGeocoder.class)
     public void aGuestSeesThePlanTabButMustLogInToPlanADayOrSeeItineraries() {
         MainActivity a = startApp();
         click(view(a, R.id.btnContinueAsGuest));
@@ -581,51 +574,4 @@ public class PlanningJobsTest extends AppTest {
         click(((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
-    /**
-     * The device's geocoder, which Robolectric leaves without data: it knows a few Albanian towns
-     * by their local or English name, and by position (within about 20 km).
-     */
-    @Implements(Geocoder.class)
-    public static class AlbanianGeocoder {
-        private static final Object[][] TOWNS = {
-                {"Sarandë", "Saranda", 39.8750, 20.0053}, {"Berat", "Berat", 40.7058, 19.9522}};
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int maxResults) {
-            List<Address> found = new ArrayList<>();
-            for (Object[] town : TOWNS) {
-                if (name.trim().equalsIgnoreCase((String) town[0]) || name.trim().equalsIgnoreCase((String) town[1])) {
-                    found.add(address(town));
-                }
-            }
-            return found;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            List<Address> found = new ArrayList<>();
-            for (Object[] town : TOWNS) {
-                if (Math.hypot((double) town[2] - latitude, (double) town[3] - longitude) < 0.2) {
-                    found.add(address(town));
-                }
-            }
-            return found;
-        }
-
-        private static Address address(Object[] town) {
-            Address address = new Address(Locale.getDefault());
-            address.setFeatureName((String) town[0]);
-            address.setLocality((String) town[0]);
-            address.setCountryName("Albania");
-            address.setCountryCode("AL");
-            address.setLatitude((double) town[2]);
-            address.setLongitude((double) town[3]);
-            return address;
-        }
-    }
 }
