@@ -396,16 +396,8 @@ public class AccountJobsTest extends AppTest {
 
     // ---- helpers -------------------------------------------------------------------------------
 
-    private static View view(MainActivity a, int id) {
-        return topScreen(a).getView().findViewById(id);
-    }
-
     private static void type(MainActivity a, int id, String text) {
         ((EditText) view(a, id)).setText(text);
-    }
-
-    private static String text(MainActivity a, int id) {
-        return ((EditText) view(a, id)).getText().toString();
     }
 
     private static void fillSignUp(MainActivity a, String fullName, String email, String password, String confirm) {

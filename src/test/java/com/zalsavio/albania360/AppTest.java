@@ -1,8 +1,15 @@
 package com.zalsavio.albania360;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import org.robolectric.shadows.ShadowDialog;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
@@ -246,6 +253,57 @@ public abstract class AppTest {
         }
         return toast.getView() != null ? ((TextView) toast.getView().findViewById(R.id.tvMsg)).getText().toString()
                 : ShadowToast.getTextOfLatestToast();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T view(MainActivity a, int id) {
+        return (T) topScreen(a).getView().findViewById(id);
+    }
+
+    protected static String text(MainActivity a, int id) {
+        return ((TextView) view(a, id)).getText().toString();
+    }
+
+    protected static List<String> tabTexts(TabLayout tabs) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            out.add(tabs.getTabAt(i).getText().toString());
+        }
+        return out;
+    }
+
+    /** Waits for the list to hold at least count rows and lays them out. */
+    protected static void waitForRows(RecyclerView list, int count) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count);
+        idleFor(100);
+    }
+
+    /** The title (R.id.tvTitle) of every row, scrolling each into view; ends back at the top. */
+    protected static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idleFor(50);
+            out.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvTitle)).getText().toString());
+        }
+        list.scrollToPosition(0);
+        idleFor(50);
+        return out;
+    }
+
+    /** Picks a city in the More tab's city dialog and confirms it. */
+    protected static void chooseCity(MainActivity a, String city) {
+        waitFor(() -> !text(a, R.id.tvCityName).isEmpty());
+        click(view(a, R.id.lnSelectCity));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView cities = dialog.getListView();
+        for (int i = 0; i < cities.getCount(); i++) {
+            if (city.equals(cities.getItemAtPosition(i).toString())) {
+                cities.performItemClick(cities.getChildAt(i), i, cities.getItemIdAtPosition(i));
+            }
+        }
+        click(dialog.getButton(Dialog.BUTTON_POSITIVE));
+        assertEquals(city, text(a, R.id.tvCityName));
     }
 
     /** The texts a user sees under view. */

@@ -31,7 +31,6 @@ import com.zalsavio.albania360.fragments.SigninScreen;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -334,41 +333,5 @@ public class BlogChatJobsTest extends AppTest {
     /** The message bubble (the view holding tvMessage) of row position. */
     private static View bubble(RecyclerView list, int position) {
         return (View) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvMessage).getParent();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T view(MainActivity a, int id) {
-        return (T) topScreen(a).getView().findViewById(id);
-    }
-
-    private static String text(MainActivity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
-    private static List<String> tabTexts(TabLayout tabs) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            out.add(tabs.getTabAt(i).getText().toString());
-        }
-        return out;
-    }
-
-    /** Waits for the list to hold at least count rows and lays them out. */
-    private static void waitForRows(RecyclerView list, int count) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count);
-        idleFor(100);
-    }
-
-    /** The title (R.id.tvTitle) of every row, scrolling each into view; ends back at the top. */
-    private static List<String> titles(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idleFor(50);
-            out.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvTitle)).getText().toString());
-        }
-        list.scrollToPosition(0);
-        idleFor(50);
-        return out;
     }
 }

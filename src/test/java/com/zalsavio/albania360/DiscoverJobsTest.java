@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -26,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -295,48 +290,5 @@ public class DiscoverJobsTest extends AppTest {
         a.pushFragmentDontIgnoreCurrent(a.getVisibleFrame(), screen, 3);
         idleFor(100);
         assertTrue(topScreen(a) instanceof SearchDetaillsScreen);
-    }
-
-    /** Picks a city in the More tab's city dialog and confirms it. */
-    private static void chooseCity(MainActivity a, String city) {
-        waitFor(() -> !text(a, R.id.tvCityName).isEmpty());
-        click(view(a, R.id.lnSelectCity));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView cities = dialog.getListView();
-        for (int i = 0; i < cities.getCount(); i++) {
-            if (city.equals(cities.getItemAtPosition(i).toString())) {
-                cities.performItemClick(cities.getChildAt(i), i, cities.getItemIdAtPosition(i));
-            }
-        }
-        click(dialog.getButton(Dialog.BUTTON_POSITIVE));
-        assertEquals(city, text(a, R.id.tvCityName));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T view(MainActivity a, int id) {
-        return (T) topScreen(a).getView().findViewById(id);
-    }
-
-    private static String text(MainActivity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
-    /** Waits for the list to hold at least count rows and lays them out. */
-    private static void waitForRows(RecyclerView list, int count) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count);
-        idleFor(100);
-    }
-
-    /** The title (R.id.tvTitle) of every row, scrolling each into view; ends back at the top. */
-    private static List<String> titles(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idleFor(50);
-            out.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvTitle)).getText().toString());
-        }
-        list.scrollToPosition(0);
-        idleFor(50);
-        return out;
     }
 }

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -63,7 +62,7 @@ public class PlaceJobsTest extends AppTest {
         assertEquals(List.of("Restaurants", "Cafes & Bars"), tabLabels(tabs));
         RecyclerView list = view(a, R.id.rvStays);
         waitForRows(list, 2);
-        assertEquals(List.of("Oda", "Mullixhiu"), titles(list));
+        assertEquals(List.of("Oda", "Mullixhiu"), shownTitles(list));
 
         openRow(a, list, "Oda");
         assertTrue(topScreen(a) instanceof RestaurantDetailsScreen);
@@ -82,7 +81,7 @@ public class PlaceJobsTest extends AppTest {
         click(view(a, R.id.lnEats));
         RecyclerView list = view(a, R.id.rvStays);
         waitForRows(list, 1);
-        assertEquals(List.of("Tradita"), titles(list));
+        assertEquals(List.of("Tradita"), shownTitles(list));
 
         // Shkodër has no café or bar: the tab says so instead of keeping the restaurant.
         selectTab(view(a, R.id.tab_layout), "Cafes & Bars");
@@ -102,7 +101,7 @@ public class PlaceJobsTest extends AppTest {
         assertEquals(List.of("Hotels", "Guesthouses", "Apartments"), tabLabels(tabs));
         RecyclerView list = view(a, R.id.rvStays);
         waitForRows(list, 2);
-        assertEquals(List.of("Hotel Plaza Tirana", "Tirana International Hotel"), titles(list));
+        assertEquals(List.of("Hotel Plaza Tirana", "Tirana International Hotel"), shownTitles(list));
 
         selectTab(tabs, "Guesthouses");
         waitFor(() -> view(a, R.id.tvNoRecordFound).isShown());
@@ -139,7 +138,7 @@ public class PlaceJobsTest extends AppTest {
         selectTab(tabs, "Mountains & Parks");
         RecyclerView list = view(a, R.id.rvNature);
         waitForRows(list, 2);
-        assertEquals(List.of("Grand Park of Tirana", "Dajti Mountain National Park"), titles(list));
+        assertEquals(List.of("Grand Park of Tirana", "Dajti Mountain National Park"), shownTitles(list));
         View row = rowTitled(list, "Dajti Mountain National Park");
         waitFor(() -> !text(row, R.id.tvViews).isEmpty());
         int shown = Integer.parseInt(text(row, R.id.tvViews));
@@ -163,7 +162,7 @@ public class PlaceJobsTest extends AppTest {
         assertEquals(List.of("Tours"), tabLabels(tabs));
         RecyclerView list = view(a, R.id.rvFun);
         waitForRows(list, 2);
-        assertEquals(List.of("Dajti Ekspres Cable Car", "Tirana Communist History Walking Tour"), titles(list));
+        assertEquals(List.of("Dajti Ekspres Cable Car", "Tirana Communist History Walking Tour"), shownTitles(list));
 
         openRow(a, list, "Dajti Ekspres Cable Car");
         assertTrue(topScreen(a) instanceof FunDetailsScreen);
@@ -452,30 +451,6 @@ public class PlaceJobsTest extends AppTest {
         openRow(a, list, name);
     }
 
-    /** Picks a city in the More tab's city dialog and confirms it. */
-    private static void chooseCity(MainActivity a, String city) {
-        waitFor(() -> !text(a, R.id.tvCityName).isEmpty());
-        click(view(a, R.id.lnSelectCity));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView cities = dialog.getListView();
-        for (int i = 0; i < cities.getCount(); i++) {
-            if (city.equals(cities.getItemAtPosition(i).toString())) {
-                cities.performItemClick(cities.getChildAt(i), i, cities.getItemIdAtPosition(i));
-            }
-        }
-        click(dialog.getButton(Dialog.BUTTON_POSITIVE));
-        assertEquals(city, text(a, R.id.tvCityName));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T view(MainActivity a, int id) {
-        return (T) topScreen(a).getView().findViewById(id);
-    }
-
-    private static String text(MainActivity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -493,14 +468,8 @@ public class PlaceJobsTest extends AppTest {
         click(tabs.getTabAt(tabLabels(tabs).indexOf(label)).view);
     }
 
-    /** Waits for the list to hold at least count rows and lays them out. */
-    private static void waitForRows(RecyclerView list, int count) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count);
-        idleFor(100);
-    }
-
     /** The title (R.id.tvTitle) of every row shown. */
-    private static List<String> titles(RecyclerView list) {
+    private static List<String> shownTitles(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             out.add(text(list.getChildAt(i), R.id.tvTitle));
@@ -509,7 +478,7 @@ public class PlaceJobsTest extends AppTest {
     }
 
     private static View rowTitled(RecyclerView list, String title) {
-        return list.getChildAt(titles(list).indexOf(title));
+        return list.getChildAt(shownTitles(list).indexOf(title));
     }
 
     /** Taps the row titled title and waits until the place screen has loaded. */

@@ -402,10 +402,6 @@ public class PlanningJobsTest extends AppTest {
         assertEquals(5, a.getVisibleFrame());
     }
 
-    private static View view(MainActivity a, int id) {
-        return topScreen(a).getView().findViewById(id);
-    }
-
     /** Saves a trip of the stub's generated plan through the API, as the save screens do. */
     private static String saveTripOnServer(MainActivity a, Login login, String name, int cityId, int days, int month) throws Exception {
         RestApiInterface api = RetrofitCall.getRetrofit().create(RestApiInterface.class);
