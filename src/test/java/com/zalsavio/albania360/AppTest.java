@@ -180,14 +180,19 @@ public abstract class AppTest {
     protected static void settle() {
         Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(RetrofitCall.class, "CLIENT")).dispatcher();
         long end = System.currentTimeMillis() + 10000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+        while (true) {
+            // A call hands its answer to the main thread before it counts as done, so once none is
+            // under way, one more idle runs every answer in (and any call that answer starts).
+            boolean busy = calls.runningCallsCount() + calls.queuedCallsCount() > 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!busy && calls.runningCallsCount() + calls.queuedCallsCount() == 0 || System.currentTimeMillis() > end) {
+                return;
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

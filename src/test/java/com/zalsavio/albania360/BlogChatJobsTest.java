@@ -123,7 +123,7 @@ public class BlogChatJobsTest extends AppTest {
     }
 
     @Test
-    public void scrollingLoadsTheNextPageUntilAnEmptyOne() {
+    public void scrollingLoadsTheNextPageUntilAnEmptyOneAndARefreshStartsOver() {
         MainActivity a = startApp();
         a.selectBottomTab(4);
         RecyclerView list = view(a, R.id.rvBlogResource);
@@ -144,20 +144,19 @@ public class BlogChatJobsTest extends AppTest {
         list.scrollBy(0, 100000);
         assertFalse(more.isShown());
         assertEquals(12, list.getAdapter().getItemCount());
-    }
 
-    @Test
-    public void pullToRefreshLoadsTheFirstPageAgainWithoutDuplicates() {
-        MainActivity a = startApp();
-        a.selectBottomTab(4);
-        RecyclerView list = view(a, R.id.rvBlogResource);
+        // A pull to refresh loads the first page again, without duplicates, and paging starts over.
         SwipeRefreshLayout refresh = view(a, R.id.swipeRefresh);
-        waitForRows(list, 10);
-
+        list.scrollToPosition(0);
+        idleFor(100);
         pullDown(refresh);
         assertTrue(refresh.isRefreshing());
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(10, list.getAdapter().getItemCount());
+        idleFor(100);
+        list.scrollBy(0, 100000);
+        assertTrue(more.isShown());
+        waitForRows(list, 12);
     }
 
     // ---- job 29: bookmark a post ---------------------------------------------------------------
@@ -189,6 +188,7 @@ public class BlogChatJobsTest extends AppTest {
         ImageView saved = view(a, R.id.ivBookmark);
         assertEquals(R.drawable.save_fill, shadowOf(saved.getDrawable()).getCreatedFromResId());
         click(saved);
+        settle();
         a.onBackPressed();
         waitFor(() -> view(a, R.id.tvNoRecordFound).isShown());
         assertEquals(0, ((TabLayout) view(a, R.id.tab_layout)).getTabCount());
@@ -216,6 +216,7 @@ public class BlogChatJobsTest extends AppTest {
         assertTrue(texts(chat.getChildAt(0)).contains("Is the car free on Friday?"));
         assertEquals("", text(a, R.id.etMessage));
 
+        settle();
         a.onBackPressed();
         a.onBackPressed();
         a.onBackPressed();

@@ -281,7 +281,7 @@ public class HomeJobsTest extends AppTest {
             opened.add(topScreen(activity).getClass());
             assertEquals(5, activity.getVisibleFrame());
             // The screen has its first answers before the user leaves it.
-            waitFor(() -> activity.progressDialog == null);
+            settle();
             activity.onBackPressedMethod();
         }
         return opened;
@@ -315,6 +315,8 @@ public class HomeJobsTest extends AppTest {
         for (int entry : entries) {
             click(view(more, entry));
             assertEquals("2", topScreen(activity).getArguments().getString("city_id"));
+            // The screen has its first answers before the user leaves it.
+            settle();
             activity.onBackPressedMethod();
         }
 
@@ -354,6 +356,7 @@ public class HomeJobsTest extends AppTest {
 
         click(view(home, R.id.lnPlanningVisingArbania));
         assertTrue(topScreen(activity) instanceof GeneratePlanItineraryScreen);
+        settle();
         activity.onBackPressedMethod();
         click(view(home, R.id.btnContinue));
         assertTrue(topScreen(activity) instanceof PlanToTripScreen);

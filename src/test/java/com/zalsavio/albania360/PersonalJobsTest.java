@@ -148,6 +148,7 @@ public class PersonalJobsTest extends AppTest {
         MainActivity activity = openFromMore(R.id.lnNotes);
         RecyclerView online = topScreen(activity).getView().findViewById(R.id.rvNotes);
         waitFor(() -> texts(online).equals(List.of("Packing list", "Charger")));
+        settle();
         activity.onBackPressedMethod();
 
         api().AddNote(headers(login), Map.of("userId", login.userID, "title", "Added elsewhere", "description", "")).execute();

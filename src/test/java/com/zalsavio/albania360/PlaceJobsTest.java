@@ -319,6 +319,7 @@ public class PlaceJobsTest extends AppTest {
         assertFalse(view(a, R.id.lnPlayVideo).isShown());
 
         // Any other video link is opened outside the app.
+        settle();
         a.onBackPressedMethod();
         a.onBackPressedMethod();
         openTiranaPark(a, "Dajti Mountain National Park");
@@ -365,6 +366,7 @@ public class PlaceJobsTest extends AppTest {
         selectTab(tabs, "Events");
         idleFor(100);
         assertEquals(0, nearby.getAdapter().getItemCount());
+        settle();
         a.onBackPressedMethod();
         a.onBackPressedMethod();
 

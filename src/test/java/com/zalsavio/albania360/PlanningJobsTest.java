@@ -143,6 +143,7 @@ public class PlanningJobsTest extends AppTest {
         click(lunch.getChildAt(0));
         assertTrue(topScreen(a) instanceof SearchDetaillsScreen);
         waitFor(() -> texts(topScreen(a).getView()).contains("Oda"));
+        settle();
         a.onBackPressedMethod();
 
         click(view(a, R.id.lnSave));
@@ -202,6 +203,7 @@ public class PlanningJobsTest extends AppTest {
         Login login = signedInUser("Ana Hoxha");
         MainActivity a = startApp();
         click(view(a, R.id.lnPlanningVisingArbania));
+        settle();
         a.onBackPressedMethod();
         click(view(a, R.id.btnContinue));
         assertTrue(topScreen(a) instanceof PlanToTripScreen);

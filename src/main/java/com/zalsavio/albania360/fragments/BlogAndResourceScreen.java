@@ -124,9 +124,8 @@ public class BlogAndResourceScreen extends BaseFragment {
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh resets the page to 1 but not isLastPage, so once an empty page has
-                // been seen, scrolling will not load more after a refresh.
                 currentPage = 1;
+                isLastPage = false;
                 getPost(currentPage);
             }
         });
