@@ -243,11 +243,11 @@ public abstract class AppTest {
         return tags.isEmpty() ? null : activity.getSupportFragmentManager().findFragmentByTag(tags.get(tags.size() - 1));
     }
 
-    /** Taps view and lets the app handle it. */
+    /** Taps view and lets the app handle it, with the server calls that the tap starts. */
     protected static void click(View view) {
         assertTrue("not shown: " + view, view.isShown());
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
     }
 
     /** The text of the last toast, plain or custom (MainActivity.showCustomToast). */

@@ -201,6 +201,10 @@ public class BlogChatJobsTest extends AppTest {
         signedInUser("Ana Hoxha");
         MainActivity a = startApp();
         a.selectBottomTab(5);
+        // No conversations yet: Messages says so.
+        click(view(a, R.id.lnMessage));
+        assertTrue(view(a, R.id.tvNoRecordFound).isShown());
+        a.onBackPressed();
         click(view(a, R.id.lnGettingAround));
         RecyclerView transport = view(a, R.id.rvNature);
         waitForRows(transport, 1);

@@ -202,6 +202,8 @@ public class DiscoverJobsTest extends AppTest {
         assertEquals("Contact", text(a, R.id.tvBook));
         assertTrue(view(a, R.id.cvMessage).isShown());
         assertFalse(view(a, R.id.tvRoomType).isShown());
+        click(view(a, R.id.cvWebsite));
+        assertEquals("https://example.com/oda", shadowOf(a).getNextStartedActivity().getDataString());
         // Oda has priority 1, so its own category is left out of its nearby tabs.
         TabLayout tabs = view(a, R.id.tab_layout);
         waitFor(() -> tabs.getTabCount() > 0);

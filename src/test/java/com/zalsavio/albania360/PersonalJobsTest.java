@@ -2,6 +2,7 @@ package com.zalsavio.albania360;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -274,6 +275,15 @@ public class PersonalJobsTest extends AppTest {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(() -> topScreen(activity) instanceof MyMemoriesScreen && texts(list).isEmpty());
         waitFor(() -> screen.findViewById(R.id.tvNoRecordFound).isShown());
+
+        // Offline, the list is the local copy: a memory added elsewhere meanwhile is not fetched.
+        activity.onBackPressedMethod();
+        upload(login, "Added elsewhere", false);
+        offline();
+        click(topScreen(activity).getView().findViewById(R.id.lnMyMemories));
+        idleFor(100);
+        assertTrue(texts(topScreen(activity).getView().findViewById(R.id.rvMemories)).isEmpty());
+        assertNull(activity.progressDialog);
     }
 
     @Test

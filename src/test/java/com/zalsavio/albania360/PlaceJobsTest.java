@@ -118,6 +118,8 @@ public class PlaceJobsTest extends AppTest {
         assertEquals(List.of("Free Wi-Fi", "Spa", "Rooftop bar", "Airport shuttle"), texts(amenities));
         // The stay has no menu pictures: that heading is hidden.
         assertFalse(view(a, R.id.tvMenu).isShown());
+        click(view(a, R.id.cvWebsite));
+        assertEquals("https://example.com/plaza", nextStarted(a).getDataString());
 
         click(rooms.getChildAt(1));
         assertTrue(topScreen(a) instanceof ImageViewScreen);
@@ -277,7 +279,7 @@ public class PlaceJobsTest extends AppTest {
         click(view(a, R.id.cvFacebook));
         assertEquals("https://www.facebook.com/example.oda", nextStarted(a).getDataString());
         click(view(a, R.id.cvWebsite));
-        assertEquals(Intent.ACTION_VIEW, nextStarted(a).getAction());
+        assertEquals("https://example.com/oda", nextStarted(a).getDataString());
         assertFalse(view(a, R.id.cvInstagram).isShown());
         // No video: neither the player nor the link.
         assertFalse(view(a, R.id.youtube_player_view).isShown());

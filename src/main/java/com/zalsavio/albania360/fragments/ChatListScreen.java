@@ -120,11 +120,11 @@ FragmentChatListScreenBinding binding;
 
                                }
                             messageListAdapter.notifyDataSetChanged();
-
+                               if (contentArray.size() == 0){
+                                   binding.tvNoRecordFound.setVisibility(View.VISIBLE);
+                               }
                            }
                        }else{
-                           // The no-record message appears only when "data" is not an array; an
-                           // empty array leaves an empty list with the message hidden.
                            binding.tvNoRecordFound.setVisibility(View.VISIBLE);
                        }
 

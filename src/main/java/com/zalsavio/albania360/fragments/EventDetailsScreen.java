@@ -852,7 +852,7 @@ public class EventDetailsScreen extends BaseFragment implements OnMapReadyCallba
                     videoId = uri.getPathSegments().get(uri.getPathSegments().size() - 1);
                 }
             } else if (videoUrl.contains("youtu.be/")) {
-                videoId = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
+                videoId = videoUrl.substring(videoUrl.lastIndexOf("/") + 1).split("\\?")[0];
             }
         } catch (Exception e) {
             e.printStackTrace();

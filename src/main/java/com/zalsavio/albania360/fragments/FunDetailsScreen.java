@@ -226,9 +226,7 @@ public class FunDetailsScreen extends BaseFragment implements OnMapReadyCallback
                     videoId = videoUri.getPathSegments().get(videoUri.getPathSegments().size() - 1);
                 }
             } else if (url.contains("youtu.be/")) {
-                // Everything after the last slash is taken, so any query string on a short link,
-                // such as "?t=10", stays in the id.
-                videoId = url.substring(url.lastIndexOf("/") + 1);
+                videoId = url.substring(url.lastIndexOf("/") + 1).split("\\?")[0];
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -99,8 +99,7 @@ public class MyMemoriesScreen extends BaseFragment {
 
         binding.rvMemories.setLayoutManager(layoutManager);
 
-        // Offline, the cached rows are shown first. getMemories below still runs regardless of
-        // connectivity.
+        // Offline, the cached rows are shown; online, getMemories below fetches them.
         if (!InternetConnection.checkConnection(requireContext())) {
             loadDocuments();
         }
@@ -120,7 +119,9 @@ public class MyMemoriesScreen extends BaseFragment {
         });
 
 
-        getMemories();
+        if (InternetConnection.checkConnection(requireContext())) {
+            getMemories();
+        }
     }
 
     /**

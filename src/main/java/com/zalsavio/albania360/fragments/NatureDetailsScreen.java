@@ -170,8 +170,8 @@ public class NatureDetailsScreen extends BaseFragment implements OnMapReadyCallb
     /**
      * Returns the YouTube video id, or null when the URL matches none of the known forms. Watch
      * URLs take the "v" query value, "live/" and "/shorts/" URLs take the last path segment, and
-     * youtu.be links take everything after the last slash, including any query string. Errors are
-     * logged and also give null.
+     * youtu.be links take what follows the last slash, up to any query string. Errors are logged
+     * and also give null.
      */
     private String extractVideoId(String videoUrl) {
         String videoId = null;
@@ -192,7 +192,7 @@ public class NatureDetailsScreen extends BaseFragment implements OnMapReadyCallb
                 }
             } else if (videoUrl.contains("youtu.be/")) {
 
-                videoId = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
+                videoId = videoUrl.substring(videoUrl.lastIndexOf("/") + 1).split("\\?")[0];
             }
         } catch (Exception e) {
             e.printStackTrace();

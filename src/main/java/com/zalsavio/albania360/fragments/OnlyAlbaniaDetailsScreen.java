@@ -183,7 +183,7 @@ public class OnlyAlbaniaDetailsScreen extends BaseFragment implements OnMapReady
     /**
      * Recognised forms: "youtube.com/watch?v=ID" reads the v parameter, ".../live/ID" and
      * ".../shorts/ID" take the last path segment, and "youtu.be/ID" takes the text after the last
-     * slash. Any other URL, or any exception, yields null.
+     * slash, up to any query string. Any other URL, or any exception, yields null.
      */
     private String extractVideoId(String videoUrl) {
         String videoId = null;
@@ -200,7 +200,7 @@ public class OnlyAlbaniaDetailsScreen extends BaseFragment implements OnMapReady
                     videoId = pathSegments.get(pathSegments.size() - 1);
                 }
             } else if (videoUrl.contains("youtu.be/")) {
-                videoId = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
+                videoId = videoUrl.substring(videoUrl.lastIndexOf("/") + 1).split("\\?")[0];
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,6 +36,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -193,18 +194,18 @@ public class PlanScreen extends BaseFragment implements OnMapReadyCallback {
     }
 
     /**
-     * "data" maps keys to arrays of places. The map is cleared at the start of each key, so only
-     * the last key's markers and "You are here" marker stay on the map.
+     * "data" maps keys to arrays of places. The map is cleared once, then every key's markers and
+     * the "You are here" marker are added, and the camera fits them all.
      */
     private void setLocationData(JsonObject jsonObject) {
+        List<LatLng> latLngArrayList = new ArrayList<>();
+        if (googleMap != null) {
+            googleMap.clear();
+            googleMap.setInfoWindowAdapter(new CustomInfoWindowAdapter(getmActivity(), "Albania"));
+        }
         for (String key : jsonObject.keySet()) {
             JsonArray jsonArray = jsonObject.getAsJsonArray(key);
             List<JsonObject> searchModalClassList = new ArrayList<>();
-            List<LatLng> latLngArrayList = new ArrayList<>();
-            if (googleMap != null) {
-                googleMap.clear();
-                googleMap.setInfoWindowAdapter(new CustomInfoWindowAdapter(getmActivity(), "Albania"));
-            }
             for (JsonElement jsonElement : jsonArray) {
                 JsonObject jsonObject1 = jsonElement.getAsJsonObject();
                 searchModalClassList.add(jsonObject1);
@@ -241,8 +242,10 @@ public class PlanScreen extends BaseFragment implements OnMapReadyCallback {
                 for (LatLng coord : latLngArrayList) {
                     boundsBuilder.include(coord);
                 }
-                // The bounds are built but not applied to the camera.
                 LatLngBounds bounds = boundsBuilder.build();
+                if (googleMap != null) {
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+                }
             }
             if (googleMap != null) {
                 googleMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {

@@ -81,7 +81,7 @@ public class RestaurantDetailsScreen extends BaseFragment implements OnMapReadyC
     String eatsList;
     Integer locationId;
     double latitude, longitude, finalLatitude, finalLongitude;
-    String name, locationname, bannerImageUrl, eatId, placeOwnerId;
+    String name, locationname, bannerImageUrl, eatId, placeOwnerId, website;
     Boolean isBookMark;
     Login login;
     Integer subcategoryId;
@@ -262,7 +262,7 @@ public class RestaurantDetailsScreen extends BaseFragment implements OnMapReadyC
                     videoId = uri.getPathSegments().get(uri.getPathSegments().size() - 1); // Last segment after "/shorts/"
                 }
             } else if (url.contains("youtu.be/")) {
-                videoId = url.substring(url.lastIndexOf("/") + 1);
+                videoId = url.substring(url.lastIndexOf("/") + 1).split("\\?")[0];
             }
             Log.e("TAG", "extractVideoId: " + videoId);
         } catch (Exception e) {
@@ -378,8 +378,7 @@ public class RestaurantDetailsScreen extends BaseFragment implements OnMapReadyC
                 binding.cvMessage.setVisibility(View.GONE);
             }
 
-            // Only the key's presence is checked; the website click opens a fixed URL rather than
-            // this value.
+            website = jsonObject.optString("website");
             if (!jsonObject.has("website")) {
                 binding.cvWebsite.setVisibility(View.GONE);
             }
@@ -1240,8 +1239,7 @@ public class RestaurantDetailsScreen extends BaseFragment implements OnMapReadyC
             @Override
             public void onClick(View v) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-                String url = "https://guide.example/blogPage";
-                browserIntent.setData(Uri.parse(url));
+                browserIntent.setData(Uri.parse(website));
                 startActivity(browserIntent);
                 getmActivity().setMixPanelEvent("eats_detailsscreen_website_clicked", mBundle);
             }

@@ -1564,6 +1564,9 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
 
         if(!jsonObject.has("website")){
             binding.cvWebsite.setVisibility(View.GONE);
+        }else{
+            String website = jsonObject.get("website").getAsString();
+            binding.cvWebsite.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(website))));
         }
 
         String videoUrl = null;
@@ -2365,7 +2368,7 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
                 }
             } else if (url.contains("youtu.be/")) {
                 // URL format: https://youtu.be/[VideoId]
-                videoId = url.substring(url.lastIndexOf("/") + 1);
+                videoId = url.substring(url.lastIndexOf("/") + 1).split("\\?")[0];
             }
         } catch (Exception e) {
             e.printStackTrace();

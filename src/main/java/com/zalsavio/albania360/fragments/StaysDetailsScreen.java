@@ -99,6 +99,7 @@ public class StaysDetailsScreen extends BaseFragment implements OnMapReadyCallba
     String placeOwnerId;
     Boolean isBookMark;
     String bannerImageUrl;
+    String website;
     String eatsList;
     String title;
     int scrollByCount = 1;
@@ -214,7 +215,7 @@ public class StaysDetailsScreen extends BaseFragment implements OnMapReadyCallba
 
     /**
      * This returns null for links that match none of the forms below and for any parse error. For
-     * a youtu.be link, everything after the last slash is taken, including any query string.
+     * a youtu.be link, what follows the last slash is taken, up to any query string.
      */
     private String extractVideoId(String videoUrl) {
         String videoId = null;
@@ -234,7 +235,7 @@ public class StaysDetailsScreen extends BaseFragment implements OnMapReadyCallba
                 }
             } else if (videoUrl.contains("youtu.be/")) {
                 // Shortened link
-                videoId = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
+                videoId = videoUrl.substring(videoUrl.lastIndexOf("/") + 1).split("\\?")[0];
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -269,6 +270,7 @@ public class StaysDetailsScreen extends BaseFragment implements OnMapReadyCallba
             } else {
                 binding.cvMessage.setVisibility(View.GONE);
             }
+            website = jsonObject.optString("website");
             if (!jsonObject.has("website")) {
                 binding.cvWebsite.setVisibility(View.GONE);
             }
@@ -1090,7 +1092,7 @@ public class StaysDetailsScreen extends BaseFragment implements OnMapReadyCallba
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("https://travelguide.example/blogPage"));
+                intent.setData(Uri.parse(website));
                 startActivity(intent);
                 getmActivity().setMixPanelEvent("stays_detailsscreen_website_clicked", bundle);
             }

@@ -212,7 +212,7 @@ public class TransportDetailsScreen extends BaseFragment implements OnMapReadyCa
                 }
             } else if (url.contains("youtu.be/")) {
                 // URL format is 'https://youtu.be/{videoId}'
-                videoId = url.substring(url.lastIndexOf("/") + 1);
+                videoId = url.substring(url.lastIndexOf("/") + 1).split("\\?")[0];
             }
         } catch (Exception e) {
             e.printStackTrace();
