@@ -1,6 +1,7 @@
 package com.zalsavio.albania360;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -160,6 +162,9 @@ public class PlanningJobsTest extends AppTest {
     @Test
     public void job32PlanMyDayFromAPlaceFoundByNameSavesADay() throws Exception {
         Login login = signedInUser("Ana Hoxha");
+        // The app's language is German: the month is still saved.
+        RuntimeEnvironment.getApplication().getSharedPreferences("AppSettingsPrefs", Context.MODE_PRIVATE).edit()
+                .putString("selectedLanguage", "de").commit();
         MainActivity a = startApp();
         click(view(a, R.id.lnCurrentlyInArbania));
         assertTrue(topScreen(a) instanceof PlanMyDayScreen);
@@ -195,6 +200,7 @@ public class PlanningJobsTest extends AppTest {
         JsonObject trip = serverTrips(a, login).get(0).getAsJsonObject();
         assertEquals("Day by the sea", trip.get("tripName").getAsString());
         assertEquals(1, trip.get("numberOfDays").getAsInt());
+        assertEquals(Calendar.getInstance().get(Calendar.MONTH) + 1, trip.get("month").getAsInt());
         assertEquals(List.of("Day by the sea"), localTripNames());
     }
 
@@ -268,6 +274,21 @@ public class PlanningJobsTest extends AppTest {
         waitFor(() -> a.progressDialog == null);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, serverTrips(a, login).size());
+
+        // Rows are reused as the list scrolls: one for a trip whose name holds "-" shows only that name.
+        for (String name : List.of("Day 1", "Day 2", "Day 3", "Day 4", "Day 5", "Day 6", "Day 7", "Day 8", "Coast - June")) {
+            RetrofitCall.getRetrofit().create(RestApiInterface.class).addTrip(a.getHeaders(),
+                    Map.<String, Object>of("name", name, "numberOfDays", "1", "cityId", "1", "userId", login.userID)).execute();
+        }
+        a.onBackPressedMethod();
+        click(view(a, R.id.lnMyItineraries));
+        RecyclerView trips = (RecyclerView) view(a, R.id.rvItinerary);
+        waitForRows(trips, 9);
+        for (int step = 0; step < 10; step++) {
+            trips.scrollBy(0, 100);
+            idleFor(20);
+        }
+        assertEquals(List.of("Coast - June"), texts(trips.findViewHolderForAdapterPosition(8).itemView));
     }
 
     @Test
@@ -376,7 +397,8 @@ public class PlanningJobsTest extends AppTest {
     public void theEditIconReopensThePlannerOnTheTripAndReturnsToMore() throws Exception {
         Login login = signedInUser("Ana Hoxha");
         MainActivity a = startApp();
-        saveTripOnServer(a, login, "Coast - June", 4, 1, 6);
+        String tripId = saveTripOnServer(a, login, "Coast - June", 4, 1, 6);
+        List<String> oldStops = stopIds(serverTrips(a, login).get(0).getAsJsonObject());
         a.selectBottomTab(5);
         click(view(a, R.id.lnMyItineraries));
         RecyclerView list = (RecyclerView) view(a, R.id.rvItinerary);
@@ -402,6 +424,21 @@ public class PlanningJobsTest extends AppTest {
         waitFor(() -> "Itineraries are updated successfully!".equals(latestToast()));
         assertTrue(shownScreen(a) instanceof MoreScreen);
         assertEquals(5, a.getVisibleFrame());
+
+        // The same trip now has three days in July, and only the new plan's stops.
+        JsonArray trips = serverTrips(a, login);
+        assertEquals(1, trips.size());
+        JsonObject trip = trips.get(0).getAsJsonObject();
+        assertEquals(tripId, trip.get("tripId").getAsString());
+        assertEquals(3, trip.get("numberOfDays").getAsInt());
+        assertEquals(7, trip.get("month").getAsInt());
+        List<String> stops = stopIds(trip);
+        assertFalse(stops.isEmpty());
+        assertTrue(Collections.disjoint(stops, oldStops));
+        click(shownScreen(a).getView().findViewById(R.id.lnMyItineraries));
+        RecyclerView itineraries = shownScreen(a).getView().findViewById(R.id.rvItinerary);
+        waitForRows(itineraries, 1);
+        assertEquals(1, itineraries.getAdapter().getItemCount());
     }
 
     /** Saves a trip of the stub's generated plan through the API, as the save screens do. */

@@ -61,10 +61,11 @@ public class MyitineraryAdapter extends RecyclerView.Adapter<MyitineraryAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Trip tripObject = tripList.get(position);
         Log.e("TAG", "tripObject: "+tripObject );
-        // A name containing "-" is shown in full and days and city are left unset, so a recycled
-        // row can keep an older row's values.
+        // A name containing "-" is shown in full, with days and city cleared.
         if (tripObject.getTripName().contains("-")) {
             holder.mBinding.tvTitle.setText(tripObject.getTripName());
+            holder.mBinding.tvDays.setText("");
+            holder.mBinding.tvCityName.setText("");
         } else {
             holder.mBinding.tvTitle.setText(tripObject.getTripName() + " - ");
             if (tripObject.getDays() == 1)

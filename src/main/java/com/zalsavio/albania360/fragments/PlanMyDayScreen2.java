@@ -302,10 +302,10 @@ public class PlanMyDayScreen2 extends BaseFragment {
                         bundle.putString("is_transport", binding.tvSelectCar.getText().toString());
                         bundle.putString("trip_name", binding.etTrip.getText().toString());
 
-                        // The month name follows the device locale, for example "March" in
-                        // English. It is sent only on the save path, not to the transportation
+                        // The month name is English, for example "March", whatever the device
+                        // locale. It is sent only on the save path, not to the transportation
                         // screen.
-                        String month = new SimpleDateFormat("MMMM", Locale.getDefault()).format(new Date());
+                        String month = new SimpleDateFormat("MMMM", Locale.ENGLISH).format(new Date());
                         bundle.putString("month", month);
                         continueTrip.setArguments(bundle);
                         // The value 3 and the current frame are passed as the host activity
@@ -357,7 +357,7 @@ public class PlanMyDayScreen2 extends BaseFragment {
                         bundle.putString("is_transport", binding.tvSelectCar.getText().toString());
                         bundle.putString("trip_name", binding.etTrip.getText().toString());
 
-                        String month = new SimpleDateFormat("MMMM", Locale.getDefault()).format(new Date());
+                        String month = new SimpleDateFormat("MMMM", Locale.ENGLISH).format(new Date());
                         bundle.putString("month", month);
                         continueTrip.setArguments(bundle);
                         getmActivity().pushFragmentDontIgnoreCurrent(getmActivity().getVisibleFrame(), continueTrip, 3);

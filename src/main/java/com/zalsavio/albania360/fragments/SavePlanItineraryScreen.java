@@ -702,8 +702,8 @@ FragmnetSavePlanItineraryScreenBinding binding;
     }
 
     /**
-     * Posts in two steps. addTrip creates the trip and returns its id, then sendItineraryToApi
-     * posts every item tagged with that id. Without a logged-in user nothing is sent, though the
+     * Posts in two steps. addTrip creates the trip (or, when editing, updates it and its old stops
+     * are deleted) and returns its id, then sendItineraryToApi posts every item tagged with that id. Without a logged-in user nothing is sent, though the
      * local copy is already inserted.
      */
     private void saveItinerary() {
@@ -721,6 +721,10 @@ FragmnetSavePlanItineraryScreenBinding binding;
         tripRequest.put("cityId", city_id);
         if (login != null) {
             tripRequest.put("userId", login.userID);
+        }
+        if (is_update) {
+            tripRequest.put("tripId", trip_id);
+            deleteOldStops();
         }
 
         RetrofitCall.getRetrofit()
@@ -775,6 +779,27 @@ FragmnetSavePlanItineraryScreenBinding binding;
                         getmActivity().hideProgressDialog();
                     }
                 });
+    }
+
+    /** Deletes every stop the edited trip had; the new plan's stops are added after. */
+    private void deleteOldStops() {
+        for (List<JsonObject> day : Arrays.asList(tripObject.getTab1List(), tripObject.getTab2List(), tripObject.getTab3List(),
+                tripObject.getTab4List(), tripObject.getTab5List(), tripObject.getTab6List(), tripObject.getTab7List())) {
+            for (JsonObject stop : day) {
+                RetrofitCall.getRetrofit().create(RestApiInterface.class)
+                        .deleteItinerary(getmActivity().getHeaders(), stop.get("itineraryId").getAsString())
+                        .enqueue(new Callback<JsonObject>() {
+                            @Override
+                            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                            }
+
+                            @Override
+                            public void onFailure(Call<JsonObject> call, Throwable t) {
+                                Log.e("DeleteItinerary", "Error deleting a stop", t);
+                            }
+                        });
+            }
+        }
     }
 
     /**

@@ -274,10 +274,9 @@ public class TransportationSuggetionForDailyPlan extends BaseFragment {
                     bundle.putString("days", days);
                     bundle.putString("is_transport", is_transport);
                     bundle.putString("trip_name", trip_name);
-                    // The month sent on is the current month name in the device locale, for
-                    // example "March" for an English locale, not the month from the arguments. It
-                    // shadows the month field.
-                    SimpleDateFormat monthFormat = new SimpleDateFormat("MMMM", Locale.getDefault());
+                    // The month sent on is the current month's English name, for example "March",
+                    // not the month from the arguments. It shadows the month field.
+                    SimpleDateFormat monthFormat = new SimpleDateFormat("MMMM", Locale.ENGLISH);
                     String month = monthFormat.format(new Date());
                     bundle.putString("month", month);
                     savePlanMyTodayItinerary.setArguments(bundle);
