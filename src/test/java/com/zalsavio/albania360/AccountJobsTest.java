@@ -26,9 +26,11 @@ import com.google.gson.JsonObject;
 import com.zalsavio.albania360.apis.RestApiInterface;
 import com.zalsavio.albania360.apis.RetrofitCall;
 import com.zalsavio.albania360.database.Login;
+import com.zalsavio.albania360.fragments.AddNotesScreen;
 import com.zalsavio.albania360.fragments.ContinueAsGuestProfileScreen;
 import com.zalsavio.albania360.fragments.ForgotPasswordScreen;
 import com.zalsavio.albania360.fragments.HomeScreen;
+import com.zalsavio.albania360.fragments.MoreScreen;
 import com.zalsavio.albania360.fragments.MyProfileScreen;
 import com.zalsavio.albania360.fragments.SettingScreen;
 import com.zalsavio.albania360.fragments.SignUpScreen;
@@ -119,7 +121,12 @@ public class AccountJobsTest extends AppTest {
     public void job4_signInStoresTheLoginAndAsksWhereYouAre() throws Exception {
         String email = serverUser("Besa Leka");
         MainActivity a = startApp();
-        click(view(a, R.id.btnLogin));
+        // A guest is sent from the More tab's notes to sign in.
+        click(view(a, R.id.btnContinueAsGuest));
+        click(view(a, R.id.tvSkip));
+        a.selectBottomTab(5);
+        click(view(a, R.id.lnNotes));
+        assertTrue(topScreen(a) instanceof SigninScreen);
         type(a, R.id.etEmail, email);
         type(a, R.id.etPassword, "secret123");
         click(view(a, R.id.btnLogin));
@@ -130,6 +137,13 @@ public class AccountJobsTest extends AppTest {
         assertEquals(email, login.email);
         assertEquals(login.token, topScreen(a).getArguments().getString("token"));
         assertEquals(login.userID, signIn(email, "secret123").get("userID").getAsString());
+
+        // Back on More, the sign-in is seen: the notes open.
+        a.onBackPressedMethod();
+        a.onBackPressedMethod();
+        assertTrue(topScreen(a) instanceof MoreScreen);
+        click(view(a, R.id.lnNotes));
+        assertTrue(topScreen(a) instanceof AddNotesScreen);
     }
 
     @Test
@@ -164,6 +178,7 @@ public class AccountJobsTest extends AppTest {
 
         waitFor(() -> topScreen(a) instanceof MyProfileScreen);
         assertEquals("Profile updated successfully.", latestToast());
+        assertTrue(texts(topScreen(a).getView()).contains("Ana Berisha"));
         Login login = a.getDb().getAppDao().getLoginUser();
         assertEquals("Ana Berisha", login.fullName);
         assertEquals(email, login.email);

@@ -49,6 +49,7 @@ import com.zalsavio.albania360.fragments.SearchDetaillsScreen;
 import com.zalsavio.albania360.fragments.SearchScreen;
 import com.zalsavio.albania360.fragments.SigninScreen;
 import com.zalsavio.albania360.fragments.StaysScreen;
+import com.zalsavio.albania360.utils.SharedPrefHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -310,6 +311,12 @@ public class HomeJobsTest extends AppTest {
         Fragment more = topScreen(activity);
         pickCity(more, "Durrës");
         assertEquals("Durrës", text(more, R.id.tvCityName));
+        // A city tapped in the list and then cancelled is not taken.
+        AlertDialog dialog = openCityPicker(more);
+        shadowOf(dialog.getListView()).performItemClick(items(dialog.getListView()).indexOf("Berat"));
+        click(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertEquals("Durrës", text(more, R.id.tvCityName));
+        assertEquals("Durrës", SharedPrefHelper.getCity(activity));
 
         int[] entries = {R.id.lnStays, R.id.lnEats, R.id.lnNature, R.id.lnFun, R.id.lnOnlyInAlbania};
         for (int entry : entries) {

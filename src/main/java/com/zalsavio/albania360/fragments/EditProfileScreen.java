@@ -150,8 +150,8 @@ public class EditProfileScreen extends BaseFragment {
 
                                 // ✅ Show success Toast and navigate back
                                 toast("Profile updated successfully.");
-                                // Navigation happens after the local update so the previous screen
-                                // reads the new values.
+                                // Navigation happens after the local update so the profile, shown
+                                // again, reads the new values.
                                 getmActivity().onBackPressedMethod();
                             }
                         }

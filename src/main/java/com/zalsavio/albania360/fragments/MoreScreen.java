@@ -88,6 +88,7 @@ public class MoreScreen extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             setActivityViews();
+            login = getmActivity().getDb().getAppDao().getLoginUser();
         }
     }
 
@@ -207,8 +208,8 @@ public class MoreScreen extends BaseFragment {
         // map is still empty.
         LocalBroadcastManager.getInstance(requireContext())
                 .registerReceiver(cityChangedReceiver, new IntentFilter("com.albania.CITY_CHANGED"));
-        // The login is read once per view creation. A sign-in while this view exists is not seen
-        // by the click handlers until the view is rebuilt.
+        // The login is read here and again each time the screen is shown, so a sign-in made on
+        // a screen above it is seen by the click handlers.
         login = getmActivity().getDb().getAppDao().getLoginUser();
         setActivityViews();
         setClicks();
@@ -246,12 +247,9 @@ public class MoreScreen extends BaseFragment {
                 .setSingleChoiceItems(citiesArray, checkedItem, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Picking an item saves the city immediately, so pressing Cancel does not
-                        // undo the choice. OK only broadcasts it.
+                        // Picking an item only chooses the city; OK saves and broadcasts it, and
+                        // Cancel leaves the saved city as it was.
                         selectedCity = citiesArray[which];
-                        binding.inclAppBar.tvCityName.setText(selectedCity);
-                        city_id =  getCityIdByName(selectedCity);
-                        SharedPrefHelper.saveCity(getmActivity(), selectedCity);
                     }
                 })
                 .setNegativeButton("Cancel", null)
@@ -259,6 +257,9 @@ public class MoreScreen extends BaseFragment {
                     // selectedCity is the field here. If the user presses OK without picking
                     // anything, the broadcast sends the previously saved city, which may be null.
                     dialog.dismiss();
+                    binding.inclAppBar.tvCityName.setText(selectedCity);
+                    city_id =  getCityIdByName(selectedCity);
+                    SharedPrefHelper.saveCity(getmActivity(), selectedCity);
                     // Send broadcast with selected city
                     Intent intent = new Intent("com.albania.CITY_CHANGED");
                     intent.putExtra("selectedCity", selectedCity);

@@ -54,6 +54,8 @@ public class MyProfileScreen extends BaseFragment {
         if (!hidden) {
 
             setActivityViews();
+            login= getmActivity().getDb().getAppDao().getLoginUser();
+            binding.tvUserName.setText(login.fullName);
         }
     }
 

@@ -257,10 +257,9 @@ public class WelcomeScreen extends BaseFragment {
 
                     getmActivity().hideProgressDialog();
 
-                    // Only an exact country name of Albania, ignoring case, counts as in the
-                    // country. The name comes from the default locale, so a translated name takes
-                    // the other branch; a null country name throws and is caught below.
-                    if (!country.equalsIgnoreCase("Albania")) {
+                    // The country code decides, so a name translated by the default locale still
+                    // counts as Albania; the country is saved under its English name.
+                    if (!"AL".equalsIgnoreCase(address.getCountryCode())) {
                         Intent broadcastIntent = new Intent("com.albania.CITY_CHANGED");
                         broadcastIntent.putExtra("selectedCity", "Choose city");
                         LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(broadcastIntent);
@@ -276,7 +275,7 @@ public class WelcomeScreen extends BaseFragment {
                         // Values are saved before the broadcast so receivers reading preferences
                         // see the new city. cityName may be null if the address has no locality.
                         SharedPrefHelper.saveCurrentCity(getContext(), cityName);
-                        SharedPrefHelper.saveCountry(getContext(), country);
+                        SharedPrefHelper.saveCountry(getContext(), "Albania");
 
                         Intent broadcastIntent = new Intent("com.albania.CITY_CHANGED");
                         broadcastIntent.putExtra("selectedCity", cityName);
