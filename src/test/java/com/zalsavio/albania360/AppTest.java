@@ -127,6 +127,16 @@ public abstract class AppTest {
         }
     }
 
+    static {
+        // Mixpanel's crash handler ends the JVM (System.exit) unless a default handler was set
+        // before it, so an exception on a background thread that outlived its test (a write to a
+        // database that a later test has closed) would stop the whole run; it is reported instead.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.err.println("Uncaught in " + thread.getName() + ":");
+            e.printStackTrace();
+        });
+    }
+
     private static StubServer server;
     private static final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
