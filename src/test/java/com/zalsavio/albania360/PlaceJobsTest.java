@@ -59,7 +59,7 @@ public class PlaceJobsTest extends AppTest {
         TabLayout tabs = view(a, R.id.tab_layout);
         waitFor(() -> tabs.getTabCount() > 0);
         // "Bakeries" is a subcategory of the server's that the screen leaves out.
-        assertEquals(List.of("Restaurants", "Cafes & Bars"), tabLabels(tabs));
+        assertEquals(List.of("Restaurants", "Cafes & Bars"), tabTexts(tabs));
         RecyclerView list = view(a, R.id.rvStays);
         waitForRows(list, 2);
         assertEquals(List.of("Oda", "Mullixhiu"), shownTitles(list));
@@ -98,7 +98,7 @@ public class PlaceJobsTest extends AppTest {
         click(view(a, R.id.lnStays));
         TabLayout tabs = view(a, R.id.tab_layout);
         waitFor(() -> tabs.getTabCount() == 3);
-        assertEquals(List.of("Hotels", "Guesthouses", "Apartments"), tabLabels(tabs));
+        assertEquals(List.of("Hotels", "Guesthouses", "Apartments"), tabTexts(tabs));
         RecyclerView list = view(a, R.id.rvStays);
         waitForRows(list, 2);
         assertEquals(List.of("Hotel Plaza Tirana", "Tirana International Hotel"), shownTitles(list));
@@ -161,7 +161,7 @@ public class PlaceJobsTest extends AppTest {
         TabLayout tabs = view(a, R.id.tab_layout);
         waitFor(() -> tabs.getTabCount() > 0);
         // "Nightlife" is left out of the tabs, so the Radio Bar is not listed here.
-        assertEquals(List.of("Tours"), tabLabels(tabs));
+        assertEquals(List.of("Tours"), tabTexts(tabs));
         RecyclerView list = view(a, R.id.rvFun);
         waitForRows(list, 2);
         assertEquals(List.of("Dajti Ekspres Cable Car", "Tirana Communist History Walking Tour"), shownTitles(list));
@@ -340,7 +340,7 @@ public class PlaceJobsTest extends AppTest {
         RecyclerView nearby = view(a, R.id.rvStays);
         waitForRows(nearby, 1);
         // Oda is a first-priority restaurant: other eateries are not offered beside it.
-        List<String> tabs = tabLabels(view(a, R.id.tab_layout));
+        List<String> tabs = tabTexts(view(a, R.id.tab_layout));
         assertEquals("Stays", tabs.get(0));
         assertFalse(tabs.contains("Eats/Drinks"));
         assertTrue(tabs.containsAll(List.of("Fun", "Nature", "Only In Albania")));
@@ -363,7 +363,7 @@ public class PlaceJobsTest extends AppTest {
         RecyclerView nearby = view(a, R.id.rvStays);
         waitForRows(nearby, 1);
         TabLayout tabs = view(a, R.id.tab_layout);
-        assertTrue(tabLabels(tabs).contains("Events"));
+        assertTrue(tabTexts(tabs).contains("Events"));
         // The only event nearby, the 2025 summer festival, is over.
         selectTab(tabs, "Events");
         idleFor(100);
@@ -459,17 +459,9 @@ public class PlaceJobsTest extends AppTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static List<String> tabLabels(TabLayout tabs) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            out.add(tabs.getTabAt(i).getText().toString());
-        }
-        return out;
-    }
-
     private static void selectTab(TabLayout tabs, String label) {
-        waitFor(() -> tabLabels(tabs).contains(label));
-        click(tabs.getTabAt(tabLabels(tabs).indexOf(label)).view);
+        waitFor(() -> tabTexts(tabs).contains(label));
+        click(tabs.getTabAt(tabTexts(tabs).indexOf(label)).view);
     }
 
     /** The title (R.id.tvTitle) of every row shown. */

@@ -703,8 +703,8 @@ FragmnetSavePlanItineraryScreenBinding binding;
 
     /**
      * Posts in two steps. addTrip creates the trip (or, when editing, updates it and its old stops
-     * are deleted) and returns its id, then sendItineraryToApi posts every item tagged with that id. Without a logged-in user nothing is sent, though the
-     * local copy is already inserted.
+     * are deleted) and returns its id, then sendItineraryToApi posts every item tagged with that
+     * id. Without a logged-in user nothing is sent, though the local copy is already inserted.
      */
     private void saveItinerary() {
         if (login == null) {
