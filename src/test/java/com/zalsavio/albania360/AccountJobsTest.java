@@ -86,7 +86,6 @@ public class AccountJobsTest extends AppTest {
         assertTrue(topScreen(a) instanceof HomeScreen);
         assertNull(SharedPrefHelper.getCity(a));
 
-        settle();
         a.onBackPressedMethod();
         SharedPrefHelper.saveCity(a, "Tirana");
         click(view(a, R.id.tvNotInAlbania));
@@ -112,7 +111,6 @@ public class AccountJobsTest extends AppTest {
         assertEquals(login.token, a.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null));
         // Home is the root of the tab now: a screen opened from it goes back to it.
         click(view(a, R.id.imgPerson));
-        settle();
         a.onBackPressedMethod();
         assertTrue(topScreen(a) instanceof HomeScreen);
     }

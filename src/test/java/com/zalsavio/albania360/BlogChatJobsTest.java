@@ -188,7 +188,6 @@ public class BlogChatJobsTest extends AppTest {
         ImageView saved = view(a, R.id.ivBookmark);
         assertEquals(R.drawable.save_fill, shadowOf(saved.getDrawable()).getCreatedFromResId());
         click(saved);
-        settle();
         a.onBackPressed();
         waitFor(() -> view(a, R.id.tvNoRecordFound).isShown());
         assertEquals(0, ((TabLayout) view(a, R.id.tab_layout)).getTabCount());

@@ -281,8 +281,6 @@ public class HomeJobsTest extends AppTest {
             click(view(more, entry));
             opened.add(topScreen(activity).getClass());
             assertEquals(5, activity.getVisibleFrame());
-            // The screen has its first answers before the user leaves it.
-            settle();
             activity.onBackPressedMethod();
         }
         return opened;
@@ -320,10 +318,9 @@ public class HomeJobsTest extends AppTest {
 
         int[] entries = {R.id.lnStays, R.id.lnEats, R.id.lnNature, R.id.lnFun, R.id.lnOnlyInAlbania};
         for (int entry : entries) {
+            // The tap lets the screen have its first answers before the user leaves it.
             click(view(more, entry));
             assertEquals("2", topScreen(activity).getArguments().getString("city_id"));
-            // The screen has its first answers before the user leaves it.
-            settle();
             activity.onBackPressedMethod();
         }
 
@@ -363,7 +360,6 @@ public class HomeJobsTest extends AppTest {
 
         click(view(home, R.id.lnPlanningVisingArbania));
         assertTrue(topScreen(activity) instanceof GeneratePlanItineraryScreen);
-        settle();
         activity.onBackPressedMethod();
         click(view(home, R.id.btnContinue));
         assertTrue(topScreen(activity) instanceof PlanToTripScreen);

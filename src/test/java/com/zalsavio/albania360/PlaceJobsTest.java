@@ -321,7 +321,6 @@ public class PlaceJobsTest extends AppTest {
         assertFalse(view(a, R.id.lnPlayVideo).isShown());
 
         // Any other video link is opened outside the app.
-        settle();
         a.onBackPressedMethod();
         a.onBackPressedMethod();
         openTiranaPark(a, "Dajti Mountain National Park");

@@ -209,7 +209,6 @@ public class PlanningJobsTest extends AppTest {
         Login login = signedInUser("Ana Hoxha");
         MainActivity a = startApp();
         click(view(a, R.id.lnPlanningVisingArbania));
-        settle();
         a.onBackPressedMethod();
         click(view(a, R.id.btnContinue));
         assertTrue(topScreen(a) instanceof PlanToTripScreen);
