@@ -54,6 +54,11 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHo
     public void onBindViewHolder(@NonNull BookmarkAdapter.ViewHolder holder, int position) {
         JsonObject bookmark = bookmarkList.get(position);
 
+        if (holder.itemView.getVisibility() == View.GONE) {
+            holder.itemView.setVisibility(View.VISIBLE);
+            holder.itemView.setLayoutParams(holder.originalParams);
+        }
+
         // Set title
         if (bookmark.has("name") && !bookmark.get("name").isJsonNull()) {
             holder.mBinding.tvTitle.setText(bookmark.get("name").getAsString());
@@ -118,7 +123,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHo
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         // The reply can arrive after the holder has been recycled for another row,
-                        // so the counts may land on a different item.
+                        // so it is dropped unless the holder still shows this position.
+                        if (holder.getAdapterPosition() != position)
+                            return;
                         if (response.isSuccessful() && response.body() != null) {
                             JsonObject apiData = response.body().getAsJsonObject("apiReturnModel");
                             JsonObject dataObj = apiData.getAsJsonObject("data");
@@ -151,10 +158,12 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHo
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private RowStaysBinding mBinding;
+        private final ViewGroup.LayoutParams originalParams;
 
         public ViewHolder(RowStaysBinding binding) {
             super(binding.getRoot());
             mBinding = binding;
+            originalParams = itemView.getLayoutParams();
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
