@@ -78,37 +78,49 @@ public class DayWiseItineraryAdapter extends RecyclerView.Adapter<DayWiseItinera
                 }
             }
         }
-        // An empty slot leaves that section's list unchanged, so a recycled row can still show the
-        // previous day's items for that slot.
+        // An empty slot clears that section's list, so a recycled row does not show the previous
+        // day's items for that slot.
         if (!list1.isEmpty()) {
             holder.mBinding.rvMorning.setLayoutManager(new LinearLayoutManager(mActivity));
             // A new inner adapter is built on every bind, and the items keep their order within
             // each slot.
             holder.mBinding.rvMorning.setAdapter(new ItineraryDetailsAdapter(mActivity, list1));
+        } else {
+            holder.mBinding.rvMorning.setAdapter(null);
         }
         if (!list2.isEmpty()) {
             holder.mBinding.rvActivity1.setLayoutManager(new LinearLayoutManager(mActivity));
             holder.mBinding.rvActivity1.setAdapter(new ItineraryDetailsAdapter(mActivity, list2));
 
+        } else {
+            holder.mBinding.rvActivity1.setAdapter(null);
         }
         if (!list3.isEmpty()) {
             holder.mBinding.rvAfternoon.setLayoutManager(new LinearLayoutManager(mActivity));
             holder.mBinding.rvAfternoon.setAdapter(new ItineraryDetailsAdapter(mActivity, list3));
 
+        } else {
+            holder.mBinding.rvAfternoon.setAdapter(null);
         }
         if (!list4.isEmpty()) {
             holder.mBinding.rvActivity2.setLayoutManager(new LinearLayoutManager(mActivity));
             holder.mBinding.rvActivity2.setAdapter(new ItineraryDetailsAdapter(mActivity, list4));
 
+        } else {
+            holder.mBinding.rvActivity2.setAdapter(null);
         }
         if (!list5.isEmpty()) {
             holder.mBinding.rvEvening.setLayoutManager(new LinearLayoutManager(mActivity));
             holder.mBinding.rvEvening.setAdapter(new ItineraryDetailsAdapter(mActivity, list5));
+        } else {
+            holder.mBinding.rvEvening.setAdapter(null);
         }
         if (!list6.isEmpty()) {
             holder.mBinding.rvNight.setLayoutManager(new LinearLayoutManager(mActivity));
             holder.mBinding.rvNight.setAdapter(new ItineraryDetailsAdapter(mActivity, list6));
 
+        } else {
+            holder.mBinding.rvNight.setAdapter(null);
         }
     }
 
