@@ -90,8 +90,14 @@ public class DayWisePlanItineraryAdapter extends RecyclerView.Adapter<DayWisePla
             }
         }
 
-        // A nested list is set only when its slot has entries; an empty slot leaves any adapter
-        // set by an earlier bind of this recycled holder in place.
+        // A nested list is set only when its slot has entries; an empty slot shows no adapter, so
+        // entries from an earlier bind of this recycled holder are cleared first.
+        holder.mBinding.rvMorning.setAdapter(null);
+        holder.mBinding.rvActivity1.setAdapter(null);
+        holder.mBinding.rvAfternoon.setAdapter(null);
+        holder.mBinding.rvActivity2.setAdapter(null);
+        holder.mBinding.rvEvening.setAdapter(null);
+        holder.mBinding.rvNight.setAdapter(null);
         if (!onePlan.isEmpty()) {
             holder.mBinding.rvMorning.setLayoutManager(new LinearLayoutManager(mActivity));
             DayWisePlanItineraryDetailsAdapter adapter = new DayWisePlanItineraryDetailsAdapter( mActivity,onePlan);
