@@ -46,6 +46,7 @@ public class DayWisePlanItineraryDetailsAdapter extends RecyclerView.Adapter<Day
         JsonObject dataObject = list.get(position);
 
         if (dataObject.has("slotNumber")) {
+            holder.mBinding.tvTime.setVisibility(View.VISIBLE);
             // The value is compared as a string, so a JSON number 1 and a string "1" both match;
             // values outside 1 to 6 leave tvTime holding whatever text the recycled view had.
             if (Objects.equals(dataObject.get("slotNumber").getAsString(), "1"))
