@@ -50,6 +50,7 @@ public class FunAdapter extends RecyclerView.Adapter<FunAdapter.ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, int i) {
         JsonObject jsonObject = funList.get(i);
         holder.mBinding.tvTitle.setText(jsonObject.get("name").getAsString());
+        holder.itemView.setTag(jsonObject);
 
         // "bannerImageUrl" is read as an array and only its first URL is used; an empty array
         // loads nothing, and the recycled image stays.
@@ -69,8 +70,10 @@ public class FunAdapter extends RecyclerView.Adapter<FunAdapter.ViewHolder> {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                // The reply may arrive after the holder is rebound to another item, and then it
-                // writes that item's counts onto the wrong row.
+                // The reply may arrive after the holder is rebound to another item; it is then
+                // ignored so the counts are not written onto the wrong row.
+                if (holder.itemView.getTag() != jsonObject)
+                    return;
                 if (response.isSuccessful() && response.body() != null) {
                     JsonObject ApiReturnModel = response.body().getAsJsonObject("apiReturnModel");
                     JsonObject data = ApiReturnModel.getAsJsonObject("data");
