@@ -45,10 +45,12 @@ public class HowToReachAdapter extends RecyclerView.Adapter<HowToReachAdapter.Vi
         if (data.get("howToReachName").isJsonNull() && data.get("howToReachUrl").isJsonNull()) {
             holder.itemView.setVisibility(View.GONE);
             holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+        } else if (holder.itemView.getVisibility() == View.GONE) {
+            holder.itemView.setVisibility(View.VISIBLE);
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(holder.mDefaultParams));
         }
 
-        // Rows that were hidden are never made visible again in this method, so a recycled hidden
-        // view stays hidden even for a later row with data.
+        // A recycled view that was hidden is made visible again above when its new row has data.
         if (!data.get("howToReachName").isJsonNull()) {
             holder.mBinding.tvHotelName.setText(data.get("howToReachName").getAsString());
         }
@@ -68,10 +70,12 @@ public class HowToReachAdapter extends RecyclerView.Adapter<HowToReachAdapter.Vi
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private RowHowToReachBinding mBinding;
+        private final RecyclerView.LayoutParams mDefaultParams;
 
         public ViewHolder(RowHowToReachBinding binding) {
             super(binding.getRoot());
             this.mBinding = binding;
+            this.mDefaultParams = new RecyclerView.LayoutParams((RecyclerView.LayoutParams) binding.getRoot().getLayoutParams());
 
             binding.ivImage.setOnClickListener(new View.OnClickListener() {
                 @Override
