@@ -146,13 +146,16 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.View
             holder.mBinding.tvTitle.setText(""); // Handle missing or null name
         }
         // Load the banner image
-        String imageUrl = data.get("bannerImageUrl").getAsString();
-        // With missing coordinates the point stays at 0,0 and the distance is measured to there.
+        String imageUrl = data.has("bannerImageUrl") && !data.get("bannerImageUrl").isJsonNull()
+                ? data.get("bannerImageUrl").getAsString() : null;
+        // With missing coordinates no distance is shown for this row.
         double lat = 0.00;
         double lon = 0.00;
+        boolean hasCoords = false;
         if (!data.get("latitude").isJsonNull() && !data.get("longitude").isJsonNull()) {
             lat = data.get("latitude").getAsDouble();
             lon = data.get("longitude").getAsDouble();
+            hasCoords = true;
         }
         Glide.with(mActivity)
                 .load(imageUrl)
@@ -166,7 +169,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.View
             holder.mBinding.ivCheck.setImageResource(R.drawable.ic_check);
         }
 
-        if (showDistance) {
+        if (showDistance && hasCoords && !Double.isNaN(selectedStayLat) && !Double.isNaN(selectedStayLon)) {
             holder.mBinding.tvDistance.setVisibility(View.VISIBLE);
             double distance = MainActivity.calculateDistance(selectedStayLat, selectedStayLon, lat, lon);
             // The label says km while only calculateDistance decides the unit; output has one
@@ -188,10 +191,9 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.View
                 selectedItems.clear(); // Clear previous selections
                 if (isSelected) {
                     selectedItems.add(position);
-                    // Unlike in binding, these reads are not null-checked, so selecting a stay
-                    // without coordinates throws.
-                    selectedStayLat = data.get("latitude").getAsDouble();
-                    selectedStayLon = data.get("longitude").getAsDouble();
+                    // A stay without coordinates gives no distance labels.
+                    selectedStayLat = data.get("latitude").isJsonNull() ? Double.NaN : data.get("latitude").getAsDouble();
+                    selectedStayLon = data.get("longitude").isJsonNull() ? Double.NaN : data.get("longitude").getAsDouble();
                     selectedStay = data.get("name").getAsString();
                 }
                 notifyDataSetChanged(); // Update all items
