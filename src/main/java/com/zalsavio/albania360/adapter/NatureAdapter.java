@@ -50,10 +50,13 @@ public class NatureAdapter extends RecyclerView.Adapter<NatureAdapter.ViewHolder
         JsonObject jsonObject=natureList.get(position);
         holder.mBinding.tvTitle.setText(jsonObject.get("name").getAsString());
         // The banner image is only loaded when the array has at least one entry; otherwise the row
-        // keeps whatever image the recycled view last showed.
+        // shows the placeholder.
         if(jsonObject.has("bannerImageUrl") && jsonObject.getAsJsonArray("bannerImageUrl").size()>0){
             String url=jsonObject.getAsJsonArray("bannerImageUrl").get(0).getAsString();
             Glide.with(mActivtiy).load(url).apply(new RequestOptions().placeholder(R.drawable.room_placeholder)).into(holder.mBinding.ivMemories);
+        }else{
+            Glide.with(mActivtiy).clear(holder.mBinding.ivMemories);
+            holder.mBinding.ivMemories.setImageResource(R.drawable.room_placeholder);
         }
 
         // A view-count request is sent every time the row is bound, so scrolling a row off and
