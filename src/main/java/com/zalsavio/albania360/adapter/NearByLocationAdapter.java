@@ -53,6 +53,8 @@ public class NearByLocationAdapter extends RecyclerView.Adapter<NearByLocationAd
         JsonObject locationImageUrls = nearByLocationImageUrls.get(position);
         // Made visible on every bind because recycled rows can come back from the hidden
         // past-event state.
+        holder.itemView.setVisibility(View.VISIBLE);
+        holder.itemView.setLayoutParams(holder.originalLayoutParams);
         holder.mBinding.tvLocationName.setVisibility(View.VISIBLE);
         JsonArray bannerUrl=locationImageUrls.getAsJsonArray("bannerUrl");
         if(bannerUrl!=null){
@@ -99,9 +101,11 @@ public class NearByLocationAdapter extends RecyclerView.Adapter<NearByLocationAd
 
     public class ViewHolder extends RecyclerView.ViewHolder{
         private RowGalleryImagesBinding mBinding;
+        private final ViewGroup.LayoutParams originalLayoutParams;
         public ViewHolder(@NonNull RowGalleryImagesBinding mBinding) {
             super(mBinding.getRoot());
             this.mBinding=mBinding;
+            this.originalLayoutParams=itemView.getLayoutParams();
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
