@@ -161,9 +161,8 @@ public class NewItineraryAdapter extends RecyclerView.Adapter<NewItineraryAdapte
         }
         if (showDistance) {
             holder.mBinding.tvDistance.setVisibility(View.VISIBLE);
-            // Measured against 0.0, 0.0 rather than the row's own coordinates, so every row shows
-            // the same distance.
-            double distance = MainActivity.calculateDistance(selectedStayLat, selectedStayLon, 0.0, 0.0);
+            // Measured from the selected stay to the row's own coordinates.
+            double distance = MainActivity.calculateDistance(selectedStayLat, selectedStayLon, jsonObject.get("latitude").getAsDouble(), jsonObject.get("longitude").getAsDouble());
             String text = String.format("%.1f", distance) + " km from " + selectedStay;
             holder.mBinding.tvDistance.setText(text);
             Log.e("TAG", "onBindViewHolder: " + text);
