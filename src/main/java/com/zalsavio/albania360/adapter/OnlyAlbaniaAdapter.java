@@ -56,8 +56,7 @@ public class OnlyAlbaniaAdapter extends RecyclerView.Adapter<OnlyAlbaniaAdapter.
         JsonObject object = funList.get(position);
         holder.mBinding.tvTitle.setText(object.get("name").getAsString());
         // The image is loaded only when there is a non-empty "bannerImageUrl" array, and only its
-        // first URL is used. Otherwise the image view is left as it is, so a recycled row can keep
-        // an earlier record's picture.
+        // first URL is used. Otherwise any pending load is cleared and the placeholder is shown.
         if (object.has("bannerImageUrl") && object.getAsJsonArray("bannerImageUrl").size() > 0) {
             String url = object.getAsJsonArray("bannerImageUrl").get(0).getAsString();
             Glide.with(mActivtiy)
@@ -66,6 +65,9 @@ public class OnlyAlbaniaAdapter extends RecyclerView.Adapter<OnlyAlbaniaAdapter.
                                     .placeholder(R.drawable.room_placeholder)
                     )
                     .into(holder.mBinding.ivMemories);
+        } else {
+            Glide.with(mActivtiy).clear(holder.mBinding.ivMemories);
+            holder.mBinding.ivMemories.setImageResource(R.drawable.room_placeholder);
         }
         // Register a view for this record and show the returned view/bookmark counters
         JsonObject jsonObject = new JsonObject();
@@ -79,8 +81,10 @@ public class OnlyAlbaniaAdapter extends RecyclerView.Adapter<OnlyAlbaniaAdapter.
         callApi.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                // The reply arrives later and writes into the holder captured here. If the holder
-                // has been recycled by then, the counters land on whatever record it now shows.
+                // The reply arrives later; it is dropped if the holder now shows another position.
+                if (holder.getAdapterPosition() != position) {
+                    return;
+                }
                 if ((response.isSuccessful())) {
                     if (response.body() != null) {
                         JsonObject object = response.body().getAsJsonObject("apiReturnModel").getAsJsonObject("data");
