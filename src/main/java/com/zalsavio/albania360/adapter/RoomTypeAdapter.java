@@ -50,9 +50,10 @@ public class RoomTypeAdapter extends RecyclerView.Adapter<RoomTypeAdapter.ViewHo
         // visible even when isRoom is false.
         if (isRoom)
             holder.mBinding.tvLocationName.setVisibility(View.VISIBLE);
-        // "roomImageUrl" and "roomName" are both required here, although the click handler skips
-        // entries that lack "roomImageUrl".
-        Glide.with(mActivity).load(itemData.get("roomImageUrl").getAsString()).
+        // "roomName" is required here. Entries that lack "roomImageUrl" show the placeholder, and
+        // the click handler skips them.
+        Glide.with(mActivity).load(itemData.has("roomImageUrl")
+                ? itemData.get("roomImageUrl").getAsString() : null).
                 placeholder(R.drawable.room_placeholder).into(holder.mBinding.ivGallery);
         holder.mBinding.tvLocationName.setText(itemData.get("roomName").getAsString());
     }
