@@ -43,11 +43,14 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         // "name" and "subcategoryName" must be present; if one is missing, binding throws.
         holder.mBinding.tvCategory.setText(object.get("subcategoryName").getAsString());
         // "bannerImageUrl" must be present here, but it may be JSON null. When it is null, no
-        // image is loaded and a recycled row keeps its old picture.
+        // image is loaded and the row shows the placeholder.
         if (!object.get("bannerImageUrl").isJsonNull()) {
             String imageUrl = object.get("bannerImageUrl").getAsString();
             Glide.with(mActivity).load(imageUrl).
                     placeholder(R.drawable.room_placeholder).into(holder.mBinding.ivImage);
+        } else {
+            Glide.with(mActivity).clear(holder.mBinding.ivImage);
+            holder.mBinding.ivImage.setImageResource(R.drawable.room_placeholder);
         }
     }
 
