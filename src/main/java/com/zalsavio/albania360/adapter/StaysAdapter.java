@@ -62,8 +62,7 @@ public class StaysAdapter extends RecyclerView.Adapter<StaysAdapter.ViewHolder> 
         String name = object.get("name").getAsString();
         holder.mBinding.tvTitle.setText(name);
 
-        // Only the first banner URL is used. Rows without one keep the image of whatever record
-        // they showed before.
+        // Only the first banner URL is used. Rows without one show the placeholder.
         if (object.has("bannerImageUrl") && object.getAsJsonArray("bannerImageUrl").size() > 0) {
             String url = object.getAsJsonArray("bannerImageUrl").get(0).getAsString();
             Glide.with(mActivtiy)
@@ -72,7 +71,11 @@ public class StaysAdapter extends RecyclerView.Adapter<StaysAdapter.ViewHolder> 
                                     .placeholder(R.drawable.room_placeholder)
                     )
                     .into(holder.mBinding.ivStays);
+        } else {
+            Glide.with(mActivtiy).clear(holder.mBinding.ivStays);
+            holder.mBinding.ivStays.setImageResource(R.drawable.room_placeholder);
         }
+        final JsonObject boundRecord = object;
         // Register a view for this record and show the returned view/bookmark counters
         JsonObject jsonObject = new JsonObject();
         // Eats records are keyed by "eatId" and stays by "stayId". A record without the key that
@@ -91,8 +94,11 @@ public class StaysAdapter extends RecyclerView.Adapter<StaysAdapter.ViewHolder> 
         callApi.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                // The holder is captured when the request is sent. A late reply can write counts
-                // into a row that has since been rebound to another record.
+                // Counts are shown only if the holder still shows the record that was sent.
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION || pos >= eatsList.size() || eatsList.get(pos) != boundRecord) {
+                    return;
+                }
                 if ((response.isSuccessful())) {
                     if (response.body() != null) {
                         JsonObject object = response.body().getAsJsonObject("apiReturnModel").getAsJsonObject("data");
