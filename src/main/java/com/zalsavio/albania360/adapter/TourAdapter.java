@@ -35,9 +35,9 @@ public class TourAdapter extends RecyclerView.Adapter<TourAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull TourAdapter.ViewHolder holder, int position) {
         JsonObject object=tourList.get(position);
-        // JsonObject.get returns null only for a missing key, so the != null checks repeat has().
-        // A JSON null value still passes them, and getAsJsonObject/getAsString then throw.
-        if(object.has("locationDetails") && object.get("locationDetails")!=null &&
+        // A "locationDetails" that is not an object (e.g. JSON null) is skipped; a JSON null
+        // "locationAddress" still passes the != null check and getAsString then throws.
+        if(object.has("locationDetails") && object.get("locationDetails").isJsonObject() &&
                 object.get("locationDetails").getAsJsonObject().has("locationAddress")
                 && object.get("locationDetails").getAsJsonObject().get("locationAddress")!=null) {
             holder.mBinding.tvTitle.setText(object.get("locationDetails").getAsJsonObject().get("locationAddress").getAsString());
