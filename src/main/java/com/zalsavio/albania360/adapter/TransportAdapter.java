@@ -42,7 +42,7 @@ public class TransportAdapter extends RecyclerView.Adapter<TransportAdapter.View
     public void onBindViewHolder(@NonNull TransportAdapter.ViewHolder holder, int position) {
 JsonObject object=transportList.get(position);
         // Each entry must have a "name" string. Only the first "bannerImageUrl" is used, and rows
-        // without one keep their previous image.
+        // without one show the placeholder.
         holder.mBinding.tvTitle.setText(object.get("name").getAsString());
         if(object.has("bannerImageUrl") && object.getAsJsonArray("bannerImageUrl").size()>0) {
             String url = object.getAsJsonArray("bannerImageUrl").get(0).getAsString();
@@ -52,6 +52,9 @@ JsonObject object=transportList.get(position);
                             .placeholder(R.drawable.room_placeholder)
                     )
                     .into(holder.mBinding.ivMemories);
+        } else {
+            Glide.with(mActivtiy).clear(holder.mBinding.ivMemories);
+            holder.mBinding.ivMemories.setImageResource(R.drawable.room_placeholder);
         }
     }
 
@@ -69,11 +72,15 @@ JsonObject object=transportList.get(position);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     TransportDetailsScreen fragment = new TransportDetailsScreen();
                     Bundle mBundle=new Bundle();
-                    // Only the record's JSON text is passed. getLayoutPosition() is -1 while a
-                    // layout is pending, and get(-1) throws.
-                    mBundle.putString("transportList",String.valueOf(transportList.get(getLayoutPosition())));
+                    // Only the record's JSON text is passed. Taps are ignored while the list is
+                    // being rebound and the row's position is unknown (-1).
+                    mBundle.putString("transportList",String.valueOf(transportList.get(position)));
                     fragment.setArguments(mBundle);
                     mActivtiy.pushFragmentDontIgnoreCurrent(mActivtiy.getVisibleFrame(),
                             fragment, 3);
