@@ -153,9 +153,8 @@ public class AddNotesScreen extends BaseFragment implements NotesAdapter.NotesCl
     private void getNotes() {
         if (InternetConnection.checkConnection(getmActivity())) {
             noteList.clear();
-            // The local clear runs before the request is sent, so if the request then fails, the
-            // local table stays empty until the next successful load.
-            noteViewModel.clearAllNotes();
+            // The local table is cleared only once the server reply holds a "data" array, so a
+            // failed request leaves the local notes in place.
             getmActivity().showProgressDialog();
             RestApiInterface restApiInterface = RetrofitCall.getRetrofit().create(RestApiInterface.class);
             Call<JsonObject> call = restApiInterface.getNotes(getmActivity().getHeaders());
@@ -167,6 +166,7 @@ public class AddNotesScreen extends BaseFragment implements NotesAdapter.NotesCl
 
                         JsonObject apiReturnModel = response.body().getAsJsonObject("apiReturnModel");
                         if (apiReturnModel != null && apiReturnModel.has("data")) {
+                            noteViewModel.clearAllNotes();
                             // Each entry must have "noteID" and "title", or the get() call returns
                             // null and the next call throws. "descrption" is read with that
                             // spelling and falls back to an empty string.
@@ -196,7 +196,7 @@ public class AddNotesScreen extends BaseFragment implements NotesAdapter.NotesCl
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                    getmActivity().hideProgressDialog();
                 }
             });
         } else {
@@ -216,7 +216,7 @@ public class AddNotesScreen extends BaseFragment implements NotesAdapter.NotesCl
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -299,7 +299,7 @@ public class AddNotesScreen extends BaseFragment implements NotesAdapter.NotesCl
 
     /**
      * Sends a new note to the server. Every response, successful or not, triggers a full reload; a
-     * failed request leaves the progress dialog showing.
+     * failed request hides the progress dialog.
      */
     private void callApi(String title, String description) {
         getmActivity().showProgressDialog();
@@ -318,7 +318,7 @@ public class AddNotesScreen extends BaseFragment implements NotesAdapter.NotesCl
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
 
@@ -423,7 +423,7 @@ public class AddNotesScreen extends BaseFragment implements NotesAdapter.NotesCl
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
