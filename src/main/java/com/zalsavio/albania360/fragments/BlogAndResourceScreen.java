@@ -186,6 +186,9 @@ public class BlogAndResourceScreen extends BaseFragment {
                         blogAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (page > 1 && currentPage == page) {
+                        currentPage = page - 1;
+                    }
                     Log.e("API_ERROR", "Response not successful");
                 }
             }
@@ -194,9 +197,14 @@ public class BlogAndResourceScreen extends BaseFragment {
             @Override
             public void onFailure(Call<List<Post>> call, Throwable t) {
                 getmActivity().hideProgressDialog();
-                // On failure, the spinner and the refresh indicator are left in their current
-                // state; only the dialog is hidden and loading is unlocked.
+                // On failure, the dialog, spinner and refresh indicator are hidden, loading is
+                // unlocked, and the page counter steps back so the same page is retried.
                 isLoading = false;
+                binding.progressBar.setVisibility(View.GONE);
+                binding.swipeRefresh.setRefreshing(false);
+                if (page > 1 && currentPage == page) {
+                    currentPage = page - 1;
+                }
                 Log.e("API_FAILURE", t.getMessage());
             }
         });
