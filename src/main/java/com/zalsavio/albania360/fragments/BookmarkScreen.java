@@ -70,6 +70,11 @@ FragmentBookmarkScreenBinding binding;
         super.onHiddenChanged(hidden);
         if (!hidden){
             setActivityViews();
+            BlogDatabase db = Room.databaseBuilder(getContext(), BlogDatabase.class, "blog_database")
+                    .allowMainThreadQueries()
+                    .build();
+            savedPosts = db.bookmarkDao().getAllPosts();
+            hasBlogsTab = savedPosts != null && !savedPosts.isEmpty();
             getBookmarks(false);
         }
     }
@@ -124,6 +129,7 @@ FragmentBookmarkScreenBinding binding;
                     itemsList.clear();
                     items.clear();
                     postsList.clear();
+                    binding.tvNoRecordFound.setVisibility(View.GONE);
                     if (data != null && !data.isEmpty()) {
                         setupTabs(data);
                     } else {
@@ -301,6 +307,7 @@ FragmentBookmarkScreenBinding binding;
             binding.tvNoRecordFound.setVisibility(View.VISIBLE);
             binding.tabLayout.setVisibility(View.GONE);
         }
+        binding.tabLayout.clearOnTabSelectedListeners();
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
