@@ -136,6 +136,8 @@ FragmentChatListScreenBinding binding;
             }
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
+                binding.tvNoRecordFound.setVisibility(View.VISIBLE);
             }
         });
     }
