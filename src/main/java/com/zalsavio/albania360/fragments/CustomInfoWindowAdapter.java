@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 
 import com.zalsavio.albania360.MainActivity;
 import com.zalsavio.albania360.R;
-import com.bumptech.glide.Glide;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -55,16 +55,34 @@ public class CustomInfoWindowAdapter extends BaseFragment implements GoogleMap.I
 
         if (title.equals("City")) {
             name.setText(data.get("name").getAsString());
-            Picasso.get().load(data.get("bannerImageUrl").getAsString()).placeholder(R.drawable.room_placeholder).into(image);
+            loadImage(marker, data.get("bannerImageUrl").getAsString(), image);
         } else {
             name.setText(data.get("locationName").getAsString());
             // An empty bannerUrl array loads nothing, leaving whatever image the reused view last
             // showed.
             if (data.get("bannerUrl").getAsJsonArray().size() > 0) {
-                Glide.with(mainActivity).load(data.get("bannerUrl").getAsJsonArray().get(0).getAsString()).placeholder(R.drawable.room_placeholder).into(image);
+                loadImage(marker, data.get("bannerUrl").getAsJsonArray().get(0).getAsString(), image);
             }
         }
 
         return mView;
+    }
+
+    private void loadImage(Marker marker, String url, ImageView image) {
+        final boolean[] rendered = {false};
+        Picasso.get().load(url).placeholder(R.drawable.room_placeholder).into(image, new Callback() {
+            @Override
+            public void onSuccess() {
+                // The popup is a snapshot, so redraw it once an image that was not cached arrives.
+                if (rendered[0] && marker.isInfoWindowShown()) {
+                    marker.showInfoWindow();
+                }
+            }
+
+            @Override
+            public void onError(Exception e) {
+            }
+        });
+        rendered[0] = true;
     }
 }
