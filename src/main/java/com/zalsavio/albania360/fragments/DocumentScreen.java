@@ -201,9 +201,12 @@ public class DocumentScreen extends BaseFragment {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                // Any HTTP response, including an error status, counts as success here: the result
-                // is posted and the local row removed without checking response.isSuccessful().
+                // Only a successful HTTP response posts the result and removes the local row; an
+                // error status just hides the progress dialog.
                 getmActivity().hideProgressDialog();
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 Bundle result = new Bundle();
                 result.putBoolean("isMemoriesSaved", true);
                 // The "isMemoriesSaved" flag under "memoriesSavedKey" tells the listing screen to
@@ -226,9 +229,10 @@ public class DocumentScreen extends BaseFragment {
                 });
             }
 
-            // On failure the progress dialog is never hidden and the screen stays open.
+            // On failure the progress dialog is hidden and the screen stays open.
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
 
         });
@@ -246,6 +250,9 @@ public class DocumentScreen extends BaseFragment {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 Bundle result = new Bundle();
                 result.putBoolean("isDocumentSaved", true);
                 getParentFragmentManager().setFragmentResult("documentSavedKey", result);
@@ -266,6 +273,7 @@ public class DocumentScreen extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
 
         });
