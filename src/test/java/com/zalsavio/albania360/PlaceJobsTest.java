@@ -34,8 +34,10 @@ import com.zalsavio.albania360.fragments.SearchDetaillsScreen;
 import com.zalsavio.albania360.fragments.SigninScreen;
 import com.zalsavio.albania360.fragments.StaysDetailsScreen;
 import com.zalsavio.albania360.fragments.Webview360Screen;
+import com.zalsavio.albania360.utils.SharedPrefHelper;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -88,6 +90,18 @@ public class PlaceJobsTest extends AppTest {
         waitFor(() -> view(a, R.id.tvNoRecordFound).isShown());
         assertFalse(list.isShown());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSavedCityTheServerDoesNotKnowListsEveryCitysRestaurants() {
+        SharedPrefHelper.saveCity(RuntimeEnvironment.getApplication(), "Vlorë");
+        MainActivity a = startApp();
+        a.selectBottomTab(5);
+        waitFor(() -> "Vlorë".equals(text(a, R.id.tvCityName)));
+        click(view(a, R.id.lnEats));
+        RecyclerView list = view(a, R.id.rvStays);
+        waitForRows(list, 2);
+        assertTrue(shownTitles(list).contains("Oda"));
     }
 
     // ---- job 14: Stays ----------------------------------------------------------------------

@@ -48,8 +48,8 @@ public class EatsScreen extends BaseFragment {
      */
     private List<Integer> subcategoryIds = new ArrayList<>();
     /**
-     * An empty string means no city filter. A "city_id" argument that is missing turns it into
-     * null, and the filter would then throw.
+     * An empty string means no city filter. A "city_id" argument that is missing leaves it
+     * empty.
      */
     String city_id="";
     
@@ -91,7 +91,7 @@ public class EatsScreen extends BaseFragment {
         setActivityViews();
         setClicks();
         if (getArguments()!=null){
-            city_id=getArguments().getString("city_id");
+            city_id=getArguments().getString("city_id", "");
         }
         String title=getString(R.string.eats_drink);
         binding.inclAppBar.tvTitle.setText(title);
@@ -181,6 +181,9 @@ public class EatsScreen extends BaseFragment {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 getmActivity().hideProgressDialog();
+                staysAdapter.notifyDataSetChanged();
+                binding.tvNoRecordFound.setVisibility(View.VISIBLE);
+                binding.rvStays.setVisibility(View.GONE);
             }
         });
     }
@@ -228,6 +231,7 @@ public class EatsScreen extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
         });
     }
