@@ -73,8 +73,8 @@ public class EditNotesScreen extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Read once here; updatedNoteApi reads login.userID, so a guest with a null login would
-        // crash on save.
+        // Read once here; updatedNoteApi reads login.userID, so a guest with a null login only
+        // saves locally.
         login = getmActivity().getDb().getAppDao().getLoginUser();
         setActivityViews();
         setClicks();
@@ -121,6 +121,9 @@ public class EditNotesScreen extends BaseFragment {
     }
 
     private void updatedNoteApi(Integer note_id, String title, String description) {
+        if (login == null) {
+            return;
+        }
         getmActivity().showProgressDialog();
         Map<String, Object> param = new HashMap<>();
         // Sends a noteId along with the add-note payload, so this endpoint is also used for
@@ -144,10 +147,10 @@ public class EditNotesScreen extends BaseFragment {
 
             }
 
-            // On failure the progress dialog stays visible and the screen is not closed.
+            // On failure the progress dialog is hidden and the screen is not closed.
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
 
         });
