@@ -272,7 +272,7 @@ public class FunDetailsScreen extends BaseFragment implements OnMapReadyCallback
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -302,7 +302,7 @@ public class FunDetailsScreen extends BaseFragment implements OnMapReadyCallback
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -686,7 +686,7 @@ public class FunDetailsScreen extends BaseFragment implements OnMapReadyCallback
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -724,7 +724,7 @@ public class FunDetailsScreen extends BaseFragment implements OnMapReadyCallback
                 binding.ivSave.setImageResource(R.drawable.save);
             }
 
-            Log.e("TAG", "setData: "+jsonObject.get("bookingUrl") );
+            Log.e("TAG", "setData: "+jsonObject.opt("bookingUrl") );
             String finalBookingUrl;
             // org.json returns JSONObject.NULL for a JSON null, and its toString is "null". That
             // is why the string comparison is needed in addition to the has check.
@@ -892,7 +892,7 @@ public class FunDetailsScreen extends BaseFragment implements OnMapReadyCallback
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -927,7 +927,7 @@ public class FunDetailsScreen extends BaseFragment implements OnMapReadyCallback
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -962,7 +962,7 @@ public class FunDetailsScreen extends BaseFragment implements OnMapReadyCallback
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -979,7 +979,7 @@ public class FunDetailsScreen extends BaseFragment implements OnMapReadyCallback
 
                     JsonObject jsonResponse = response.body();
                     JsonObject apiReturnModel = jsonResponse.getAsJsonObject("apiReturnModel");
-                    JsonArray dataArray = apiReturnModel.getAsJsonArray("data");
+                    JsonArray dataArray = apiReturnModel.get("data").isJsonNull() ? new JsonArray() : apiReturnModel.getAsJsonArray("data");
 
                     for (int i = 0; i < dataArray.size(); i++) {
                         JsonObject categoryObject = dataArray.get(i).getAsJsonObject();
@@ -999,7 +999,7 @@ public class FunDetailsScreen extends BaseFragment implements OnMapReadyCallback
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -1033,7 +1033,7 @@ public class FunDetailsScreen extends BaseFragment implements OnMapReadyCallback
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -1066,7 +1066,8 @@ public class FunDetailsScreen extends BaseFragment implements OnMapReadyCallback
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
+                Toast.makeText(getmActivity(), "Unable to save bookmark", Toast.LENGTH_SHORT).show();
             }
         });
     }
