@@ -149,7 +149,7 @@ public class FunScreen extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -194,8 +194,9 @@ public class FunScreen extends BaseFragment {
     private void getFunDetails(int subcategoryId) {
         getmActivity().showProgressDialog();
         // Cleared up front so the previous subcategory's rows are not shown while the new request
-        // runs. The adapter is not notified here.
+        // runs. The adapter is notified here.
         funList.clear();
+        funAdapter.notifyDataSetChanged();
         String language = LanguagePrefs.getSavedLanguage(requireContext());
         // English is sent as an empty language value; any other saved language is passed through
         // unchanged.
@@ -267,7 +268,7 @@ public class FunScreen extends BaseFragment {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // On failure only the dialog is hidden; the list stays cleared from the start of
-                // this method but the adapter is not notified.
+                // this method.
                 getmActivity().hideProgressDialog();
             }
         });
