@@ -178,7 +178,8 @@ public class GenerateItineraryScreen extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
+                toast("Unable to load cities. Please check your connection.");
             }
         });
     }
