@@ -129,11 +129,11 @@ public class GeneratePlanItineraryScreen extends BaseFragment {
 
         }
         // trip_name defaults to "" and becomes null only if the argument is absent. days must be
-        // between 1 and the list size, or get(days - 1) throws; with no "days" argument getInt
-        // gives 0, so this fails whenever trip_name is set.
+        // between 1 and the list size to preselect a day; with no "days" argument getInt gives 0,
+        // so the days text is then left unset.
         if (trip_name != null) {
             binding.etTrip.setText(trip_name);
-            binding.tvDays.setText(daysOptions.get(days - 1));
+            if (days > 0 && days <= daysOptions.size()) binding.tvDays.setText(daysOptions.get(days - 1));
         }
     }
 
@@ -319,6 +319,8 @@ public class GeneratePlanItineraryScreen extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
+                toast("Unable to load cities");
             }
         });
     }
