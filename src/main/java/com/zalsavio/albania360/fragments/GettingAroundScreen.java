@@ -110,8 +110,7 @@ public class GettingAroundScreen extends BaseFragment {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
                 // An unsuccessful response or a null body leaves the tabs and the list as they
-                // were. onFailure does nothing either, and in both cases the progress dialog is
-                // hidden only on the response path.
+                // were. onFailure leaves them as well, and both paths hide the progress dialog.
                 if (response.isSuccessful() && response.body() != null) {
                     JsonObject result = response.body();
                     JsonObject apiReturnModel = result.getAsJsonObject("apiReturnModel");
@@ -146,6 +145,7 @@ public class GettingAroundScreen extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -203,6 +203,8 @@ public class GettingAroundScreen extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                binding.tvNoRecordFound.setVisibility(View.VISIBLE);
+                binding.rvNature.setVisibility(View.GONE);
             }
         });
     }
