@@ -271,9 +271,9 @@ public class HomeScreen extends BaseFragment implements OnMapReadyCallback {
 
     /**
      * Requests a single location fix for the weather panel. If a rationale should be shown, the
-     * dialog re-enters this method after asking again. Otherwise permission is requested and, if
-     * already held, one fix is taken. The branch without permission still rechecks, because
-     * requestPermissions returns before the user answers.
+     * dialog asks again; a grant is handled in onRequestPermissionsResult. Otherwise permission
+     * is requested and, if already held, one fix is taken. The branch without permission still
+     * rechecks, because requestPermissions returns before the user answers.
      */
     private void checkPermissionWeather() {
         if (ActivityCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -669,7 +669,9 @@ public class HomeScreen extends BaseFragment implements OnMapReadyCallback {
                 .setPositiveButton("OK", (dialog, which) -> {
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
-                    checkPermissionWeather();
+                    if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                        checkPermissionWeather();
+                    }
                 })
                 .setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss())
                 .show();
@@ -758,7 +760,7 @@ public class HomeScreen extends BaseFragment implements OnMapReadyCallback {
                         binding.tabLayout.setVisibility(View.VISIBLE);
                     }
                     // An empty data object means no categories at all, so the tab strip is hidden.
-                    if (dataArray.isEmpty()) {
+                    if (dataArray != null && dataArray.isEmpty()) {
                         binding.tabLayout.setVisibility(View.GONE);
                     }
                     // Clears the guard so a later location or city request can run after the
@@ -769,7 +771,8 @@ public class HomeScreen extends BaseFragment implements OnMapReadyCallback {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
+                Toast.makeText(getmActivity(), "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
