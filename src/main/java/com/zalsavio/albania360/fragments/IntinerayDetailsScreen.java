@@ -612,7 +612,7 @@ for (int i = 1; i <= Integer.parseInt(days); i++) {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 getmActivity().hideProgressDialog();
-                Log.e("Itinerary Failure", t.getMessage());
+                Log.e("Itinerary Failure", String.valueOf(t.getMessage()), t);
             }
         });
     }
