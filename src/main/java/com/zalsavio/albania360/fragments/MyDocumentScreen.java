@@ -1,5 +1,6 @@
 package com.zalsavio.albania360.fragments;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -133,12 +134,11 @@ public class MyDocumentScreen extends BaseFragment {
     }
 
     /**
-     * Replaces the local cache with the server's list. The cache is cleared before the request is
-     * sent, so if the call fails, the local copy stays empty until the next successful fetch.
+     * Replaces the local cache with the server's list. The cache is cleared only when a successful
+     * response arrives, so if the call fails, the local copy is kept.
      */
     private void getDocuments() {
         getmActivity().showProgressDialog();
-        documentViewModel.clearAllDocument();
         documents.clear();
         RestApiInterface apiInterface = RetrofitCall.getRetrofit().create(RestApiInterface.class);
         java.util.Map<String, String> token=getmActivity().getHeaders();
@@ -149,6 +149,7 @@ public class MyDocumentScreen extends BaseFragment {
                 getmActivity().hideProgressDialog();
                 if (response.isSuccessful() && response.body() != null){
                     JsonArray jsonArray = response.body().getAsJsonArray();
+                    documentViewModel.clearAllDocument();
 
                     for (JsonElement element : jsonArray) {
                         JsonObject obj = element.getAsJsonObject();
@@ -206,10 +207,15 @@ public class MyDocumentScreen extends BaseFragment {
      */
     private void loadDocuments() {
         // Load documents from Room DB in background
+        Context appContext = requireContext().getApplicationContext();
         new Thread(() -> {
-            List<Document> docs = DocumentDatabase.getInstance(requireContext()).documentDao().getAllDocuments();
-            // requireActivity throws if the fragment has been detached before the query returns.
-            requireActivity().runOnUiThread(() -> {
+            List<Document> docs = DocumentDatabase.getInstance(appContext).documentDao().getAllDocuments();
+            // Nothing is shown if the fragment has been detached before the query returns.
+            android.app.Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
                 adapter.setDocuments(docs);
                 adapter.notifyDataSetChanged();
                 if (docs.isEmpty()) {
