@@ -334,6 +334,16 @@ public class PlanningJobsTest extends AppTest {
         });
         a.onBackPressedMethod();
 
+        // A fetch that fails keeps the local copy.
+        String apiUrl = System.getProperty("albania360.apiUrl");
+        System.setProperty("albania360.apiUrl", "http://127.0.0.1:1/");
+        try {
+            click(view(a, R.id.lnMyItineraries));
+        } finally {
+            System.setProperty("albania360.apiUrl", apiUrl);
+        }
+        a.onBackPressedMethod();
+
         ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         click(view(a, R.id.lnMyItineraries));

@@ -104,11 +104,10 @@ public class MyItineraryScreen extends BaseFragment {
         tripViewModel = new ViewModelProvider(this, new TripViewModelFactory(requireActivity().getApplication()))
                 .get(TripViewModel.class);
 
-        // Going online wipes the local trips before anything is fetched. The chain is getCity,
-        // then getTrips, and getTrips re-inserts every trip.
+        // Going online fetches the trips. The chain is getCity, then getTrips, and getTrips
+        // replaces the local trips with the fetched ones.
         if (InternetConnection.checkConnection(requireContext())) {
             tripList.clear();
-            tripViewModel.clearAllTrips();
             getCity();
 
         } else {
@@ -157,14 +156,13 @@ public class MyItineraryScreen extends BaseFragment {
                 Trip trip = myitineraryAdapter.getTripAtPosition(position);
                 // Offline trips are identified by their local id, online ones by the server id
                 String tripId = "";
-                    // The connection is checked when the button is built. It is checked again on
-                    // click, and the two results can differ.
+                    // The connection is checked when the button is built. The click checks it again
+                    // and picks the trip's own id for the connection it finds.
                     if(!InternetConnection.checkConnection(requireContext())) {
                         tripId = String.valueOf(trip.getTripId());
                     }
                     else
                         tripId=trip.getTrip_Id();
-                final String finalTripId = tripId;
                 // Add a "Delete" button
                 underlayButtons.add(new UnderlayButton(
                         "Delete",
@@ -176,9 +174,8 @@ public class MyItineraryScreen extends BaseFragment {
                             @Override
                             public void onClick(int pos, String tripId) {
                                 if(!InternetConnection.checkConnection(requireContext())){
-                                    // Integer.parseInt throws if the id captured online was the
-                                    // server's string id and the device is now offline.
-                                    tripViewModel.deleteNoteById(Integer.parseInt(finalTripId));
+                                    // Offline, the trip's local id is used.
+                                    tripViewModel.deleteNoteById(trip.getTripId());
                                     // Each offline delete adds another observer for the lifetime
                                     // of the view.
                                     tripViewModel.getAllTrips().observe(getViewLifecycleOwner(), notes -> {
@@ -191,7 +188,7 @@ public class MyItineraryScreen extends BaseFragment {
                                 tripList.remove(position);
                                 myitineraryAdapter.notifyItemRemoved(position);
                                 if (InternetConnection.checkConnection(requireContext())) {
-                                    deleteTrip(finalTripId);
+                                    deleteTrip(trip.getTrip_Id());
                                 }
                             }
                         }
@@ -246,6 +243,7 @@ public class MyItineraryScreen extends BaseFragment {
                     // key makes the next line throw inside the callback.
                     JsonArray tripsData = responseBody.getAsJsonObject("apiReturnModel").getAsJsonArray("data");
                     tripList.clear();
+                    tripViewModel.clearAllTrips();
                     for (int i = 0; i < tripsData.size(); i++) {
                         JsonObject tripsObject = tripsData.get(i).getAsJsonObject();
 
