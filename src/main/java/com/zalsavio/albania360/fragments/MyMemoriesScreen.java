@@ -125,14 +125,11 @@ public class MyMemoriesScreen extends BaseFragment {
     }
 
     /**
-     * Wipes the local copy and the in-memory list before the request is sent. A failed request
-     * therefore leaves both empty until the next successful fetch, and onFailure neither hides the
-     * progress dialog nor restores anything.
+     * Wipes the local copy and the in-memory list only once a successful response arrives. A
+     * failed request keeps both as they were, and onFailure hides the progress dialog.
      */
     private void getMemories() {
         getmActivity().showProgressDialog();
-        memoriesViewModel.clearAllDocument();
-        memories.clear();
         // The false argument and login.userID are passed as they stand. login comes from the local
         // login table, so this dereference requires a signed-in user to exist.
         RetrofitCall.getRetrofit().create(RestApiInterface.class).getUserMedia(getmActivity().getHeaders(),login.userID,false).enqueue(new Callback<JsonArray>() {
@@ -142,6 +139,8 @@ public class MyMemoriesScreen extends BaseFragment {
 
                 if (response.isSuccessful() && response.body() != null) {
                     JsonArray dataArray = response.body().getAsJsonArray();
+                    memoriesViewModel.clearAllDocument();
+                    memories.clear();
 
                     // for loop to iterate over the array elements
                     for (JsonElement element : dataArray) {
@@ -186,7 +185,8 @@ public class MyMemoriesScreen extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonArray> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
+                binding.tvNoRecordFound.setVisibility(memories.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
 
@@ -197,14 +197,14 @@ public class MyMemoriesScreen extends BaseFragment {
      */
     private void loadDocuments() {
         // Run the database query on a background thread
+        FragmentActivity activity = requireActivity();
         new Thread(() -> {
-            // requireContext and requireActivity throw if the fragment has detached before this
-            // thread runs.
-            MemoriesDao mmeoriesDao = MemoriesDatabase.getInstance(requireContext()).memoriesDao();
+            // The activity is captured before this thread runs, so a later detach does not throw.
+            MemoriesDao mmeoriesDao = MemoriesDatabase.getInstance(activity).memoriesDao();
             List<Memories> memories = mmeoriesDao.getAllMemories();
 
             // Post UI update to the main thread
-            requireActivity().runOnUiThread(() -> {
+            activity.runOnUiThread(() -> {
                 memoriesAdapter.setMemories(memories);
                 memoriesAdapter.notifyDataSetChanged();
             });
