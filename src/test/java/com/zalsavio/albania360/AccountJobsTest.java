@@ -198,6 +198,22 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void deleteAccountRefusedByTheServerKeepsTheUserSignedIn() throws Exception {
+        Login user = signedInUser("Ilir Shehu");
+        MainActivity a = startApp();
+        user.token = "expired";
+        a.getDb().getAppDao().login(user);
+        click(view(a, R.id.imgPerson));
+        click(view(a, R.id.lnDeleteAccount));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+
+        assertEquals("Could not delete account. Please try again.", latestToast());
+        assertFalse(a.isFinishing());
+        assertNull(a.progressDialog);
+        assertEquals(user.email, a.getDb().getAppDao().getLoginUser().email);
+    }
+
+    @Test
     public void job8_languageChoiceIsSavedAndAppliedWhenTheAppRestarts() throws Exception {
         signedInUser("Mira Gjoka");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -134,13 +135,17 @@ public class MyProfileScreen extends BaseFragment {
                                 getmActivity().setMixPanelEvent("profile_screen_deleteaccount_clicked", bundle);
                                 getmActivity().showProgressDialog();
 
-                                // Local logout and the restart happen on any HTTP response,
-                                // including error codes. On a network failure nothing happens and
-                                // the progress dialog stays visible.
+                                // Local logout and the restart happen only on a successful HTTP
+                                // response. On an error code or a network failure the progress
+                                // dialog is hidden and a message is shown.
                                 RetrofitCall.getRetrofit().create(RestApiInterface.class).deleteUser(getmActivity().getHeaders(),login.userID).enqueue(new Callback<JsonObject>() {
                                     @Override
                                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                                         getmActivity().hideProgressDialog();
+                                        if (!response.isSuccessful()) {
+                                            Toast.makeText(getmActivity(), "Could not delete account. Please try again.", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         // The local session is cleared before the activity
                                         // restarts, so MainActivity starts without a logged-in
                                         // user.
@@ -152,7 +157,8 @@ public class MyProfileScreen extends BaseFragment {
 
                                     @Override
                                     public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                                        getmActivity().hideProgressDialog();
+                                        Toast.makeText(getmActivity(), "Could not delete account. Please try again.", Toast.LENGTH_SHORT).show();
                                     }
                                 });
 
