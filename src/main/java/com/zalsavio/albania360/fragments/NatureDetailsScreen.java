@@ -235,7 +235,7 @@ public class NatureDetailsScreen extends BaseFragment implements OnMapReadyCallb
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -268,6 +268,7 @@ public class NatureDetailsScreen extends BaseFragment implements OnMapReadyCallb
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -688,7 +689,8 @@ public class NatureDetailsScreen extends BaseFragment implements OnMapReadyCallb
 
     /**
      * Sends the shared bookmark endpoint with isDeleted true. The icon and flag are set back to
-     * unsaved on any HTTP response, even an error, and nothing changes on a network failure.
+     * unsaved on any HTTP response, even an error; a network failure hides the dialog and shows a
+     * message.
      */
     private void deleteBookMarkApi() {
         getmActivity().showProgressDialog();
@@ -712,7 +714,8 @@ public class NatureDetailsScreen extends BaseFragment implements OnMapReadyCallb
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
+                Toast.makeText(getmActivity(), "Could not remove bookmark", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -742,6 +745,8 @@ public class NatureDetailsScreen extends BaseFragment implements OnMapReadyCallb
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
+                Toast.makeText(getmActivity(), "Could not save bookmark", Toast.LENGTH_SHORT).show();
             }
         });
     }
