@@ -154,7 +154,7 @@ public class NatureScreen extends BaseFragment {
             }
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
