@@ -922,10 +922,12 @@ ArrayList<JsonObject> tab1List=new ArrayList<>();
                         }
                     }
 
-                    // A network failure leaves the progress dialog open and the rows without
-                    // adapters.
+                    // A network failure closes the progress dialog and shows a message. The rows
+                    // stay without adapters.
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                        getmActivity().hideProgressDialog();
+                        toast("Something went wrong.Please try again.");
                     }
                 });
     }
