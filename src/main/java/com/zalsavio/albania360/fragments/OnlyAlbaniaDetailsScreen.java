@@ -272,7 +272,8 @@ public class OnlyAlbaniaDetailsScreen extends BaseFragment implements OnMapReady
             }
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
+                Toast.makeText(getmActivity(), "Could not load nearby places", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -789,13 +790,14 @@ public class OnlyAlbaniaDetailsScreen extends BaseFragment implements OnMapReady
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
                 // The icon and flag flip on any response, including an error status. A failure
-                // changes nothing and leaves the dialog as it is.
+                // changes nothing but hides the dialog and shows a message.
                 binding.ivSave.setImageResource(R.drawable.save);
                 isBookMark = false;
             }
             @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                    getmActivity().hideProgressDialog();
+                    Toast.makeText(getmActivity(), "Could not remove bookmark", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -820,7 +822,8 @@ public class OnlyAlbaniaDetailsScreen extends BaseFragment implements OnMapReady
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
+                Toast.makeText(getmActivity(), "Could not save bookmark", Toast.LENGTH_SHORT).show();
             }
         });
     }
