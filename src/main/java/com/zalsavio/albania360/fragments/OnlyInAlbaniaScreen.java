@@ -46,6 +46,10 @@ public class OnlyInAlbaniaScreen extends BaseFragment {
      */
     private List<Integer> subcategoryIds = new ArrayList<>();
     /**
+     * The most recent details request; responses from any other call are ignored.
+     */
+    private Call<JsonObject> detailsCall;
+    /**
      * Empty means no city filter; it is replaced by the "city_id" argument when one is passed.
      */
     String city_id = "";
@@ -203,15 +207,20 @@ public class OnlyInAlbaniaScreen extends BaseFragment {
         getmActivity().showProgressDialog();
 
         onlyAlbaniaList.clear();
+        onlyAlbaniaAdapter.notifyDataSetChanged();
         // English is sent as an empty language string; any other saved language code is sent as it
         // is.
         String language=LanguagePrefs.getSavedLanguage(requireContext()).equals("en") ? "" : LanguagePrefs.getSavedLanguage(requireContext());
         RestApiInterface apiService = RetrofitCall.getRetrofit().create(RestApiInterface.class);
         Call<JsonObject> call = apiService.getOnlyInAlbaniaDetails(getmActivity().getHeaders(),subcategoryId,language);
+        detailsCall = call;
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
+                if (call != detailsCall) {
+                    return;
+                }
 
                 if (response.isSuccessful() && response.body() != null) {
                     JsonObject jsonResponse = response.body();
@@ -246,8 +255,7 @@ public class OnlyInAlbaniaScreen extends BaseFragment {
                         }
 
 
-                        // Clears again because a slower earlier response could have filled the
-                        // list after the clear at the top of this method.
+                        // Clears again so the list holds only this response's entries.
                         onlyAlbaniaList.clear();
                         onlyAlbaniaList.addAll(filteredEventList);
                         onlyAlbaniaAdapter.notifyDataSetChanged();
@@ -264,8 +272,8 @@ public class OnlyInAlbaniaScreen extends BaseFragment {
                     }
                 } else {
                     // An HTTP error or empty body shows the same empty state as no results, while
-                    // a network failure only hides the progress dialog and leaves the old view in
-                    // place.
+                    // a network failure only hides the progress dialog, with the rows already
+                    // emptied.
                     binding.tvNoRecordFound.setVisibility(View.VISIBLE);
                     binding.rvOnlyAlbania.setVisibility(View.GONE);
                 }
