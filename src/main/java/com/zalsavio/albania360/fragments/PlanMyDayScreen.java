@@ -174,7 +174,7 @@ public class PlanMyDayScreen extends BaseFragment {
                     // The getFromLocation call blocks and runs here on the main thread; if it
                     // throws IOException, no navigation happens.
                     List<android.location.Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                    if (!addresses.isEmpty()) {
+                    if (addresses != null && !addresses.isEmpty()) {
                       Address address = addresses.get(0);
                       // Log the full address
                       Log.e("TAG", "Full Address: " + address.toString());
