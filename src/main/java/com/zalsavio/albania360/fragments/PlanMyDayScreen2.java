@@ -240,7 +240,7 @@ public class PlanMyDayScreen2 extends BaseFragment {
                 .replace("Shkodër", "Shkoder")
                 .replace("Tepelenë", "Tepelena")
                 .replace("Tropojë", "Tropoja")
-                .replace("Kukës", "Kuksi")
+                .replace("Kukës", "Kukes")
                 .replace("Vlorë", "Vlora")
                 .replace("Ersekë", "Erseka");
 
