@@ -146,7 +146,7 @@ public class PlanScreen extends BaseFragment implements OnMapReadyCallback {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                // The dialog is hidden only on success; onFailure leaves it showing.
+                // The dialog is hidden on any response here and on failure in onFailure.
                 getmActivity().hideProgressDialog();
                 if (response.isSuccessful() && response.body() != null) {
                     JsonObject jsonObject1 = response.body().getAsJsonObject("apiReturnModel");
@@ -163,6 +163,7 @@ public class PlanScreen extends BaseFragment implements OnMapReadyCallback {
 
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                getmActivity().hideProgressDialog();
             }
 
         });
@@ -189,6 +190,7 @@ public class PlanScreen extends BaseFragment implements OnMapReadyCallback {
 
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -276,12 +278,12 @@ public class PlanScreen extends BaseFragment implements OnMapReadyCallback {
         // callbacks.
         if (isLocationRequested) return;
 
-        // Either fine or coarse permission is enough to continue; only fine is requested when both
+        // Either fine or coarse permission is enough to continue; both are requested when both
         // are missing. The result arrives in onRequestPermissionsResult with request code 1.
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Request permission
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
             return;
         }
 
@@ -490,10 +492,11 @@ public class PlanScreen extends BaseFragment implements OnMapReadyCallback {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 1 matches the request in checkLocationAndDisplayMap; only the first result is
-        // checked, since only fine location is requested. A denial does nothing, so the location
+        // Code 1 matches the request in checkLocationAndDisplayMap; a grant of either fine or
+        // coarse location is enough. A denial does nothing, so the location
         // is not fetched.
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1 && grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
             checkLocationAndDisplayMap();
         }
     }
