@@ -421,6 +421,17 @@ public class PlaceJobsTest extends AppTest {
         click(save);
         waitFor(() -> shadowOf(save.getDrawable()).getCreatedFromResId() == R.drawable.save);
         assertFalse(bookmarks(user).has("EATS/DRINKS"));
+
+        // A server that can't be reached leaves the screen usable and says so.
+        String apiUrl = System.getProperty("albania360.apiUrl");
+        System.setProperty("albania360.apiUrl", "http://127.0.0.1:1/");
+        try {
+            click(save);
+        } finally {
+            System.setProperty("albania360.apiUrl", apiUrl);
+        }
+        assertNull(a.progressDialog);
+        assertEquals("Could not save bookmark", latestToast());
     }
 
     @Test

@@ -1074,7 +1074,8 @@ public class RestaurantDetailsScreen extends BaseFragment implements OnMapReadyC
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
+                Toast.makeText(getmActivity(), "Could not remove bookmark", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1103,7 +1104,8 @@ public class RestaurantDetailsScreen extends BaseFragment implements OnMapReadyC
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
+                Toast.makeText(getmActivity(), "Could not save bookmark", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1240,7 +1242,11 @@ public class RestaurantDetailsScreen extends BaseFragment implements OnMapReadyC
             public void onClick(View v) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                 browserIntent.setData(Uri.parse(website));
-                startActivity(browserIntent);
+                try {
+                    startActivity(browserIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(v.getContext(), "Website URL is not valid", Toast.LENGTH_SHORT).show();
+                }
                 getmActivity().setMixPanelEvent("eats_detailsscreen_website_clicked", mBundle);
             }
         });
