@@ -399,6 +399,10 @@ public class SaveDocumentScreen extends BaseFragment {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         getmActivity().hideProgressDialog();
+                        // A screen that was left in the meantime has nothing to report to.
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         if (response.isSuccessful()) {
 
@@ -440,14 +444,23 @@ public class SaveDocumentScreen extends BaseFragment {
                     public void onFailure(Call<JsonObject> call, Throwable t) {
 
                         getmActivity().hideProgressDialog();
+                        t.printStackTrace();
+                        Context context = getContext();
+                        if (context != null) {
+                            Toast.makeText(context, "Failed to save document", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
 
         } catch (FileNotFoundException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
+            getmActivity().hideProgressDialog();
+            Toast.makeText(requireContext(), "Error: Could not read image", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
+            getmActivity().hideProgressDialog();
+            Toast.makeText(requireContext(), "Error: Could not read image", Toast.LENGTH_SHORT).show();
         }
     }
 
