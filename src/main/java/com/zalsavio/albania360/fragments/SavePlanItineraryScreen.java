@@ -557,7 +557,8 @@ FragmnetSavePlanItineraryScreenBinding binding;
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                        getmActivity().hideProgressDialog();
+                        toast("Something went wrong.Please try again.");
                     }
                 });
 
@@ -772,11 +773,14 @@ FragmnetSavePlanItineraryScreenBinding binding;
                             data.add("itinerariesOfTrip", itinerariesOfTrip);
                             Log.e("TAG", "onResponse: " + data);
                             sendItineraryToApi(data);
+                        } else {
+                            toast("Something went wrong.Please try again.");
                         }
                     }
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         getmActivity().hideProgressDialog();
+                        toast("Something went wrong.Please try again.");
                     }
                 });
     }
@@ -882,6 +886,8 @@ FragmnetSavePlanItineraryScreenBinding binding;
 
                             }
 
+                        } else {
+                            toast("Something went wrong.Please try again.");
                         }
                     }
 
