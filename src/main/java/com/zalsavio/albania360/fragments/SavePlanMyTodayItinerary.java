@@ -517,7 +517,8 @@ public class SavePlanMyTodayItinerary extends BaseFragment implements OnMapReady
 
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-
+                        getmActivity().hideProgressDialog();
+                        toast("Something went wrong.Please try again.");
                     }
                 });
     }
@@ -741,7 +742,8 @@ public class SavePlanMyTodayItinerary extends BaseFragment implements OnMapReady
 
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-
+                getmActivity().hideProgressDialog();
+                toast("Something went wrong.Please try again.");
             }
         });
     }
