@@ -1121,7 +1121,8 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
+                Toast.makeText(getmActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1146,7 +1147,8 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
+                Toast.makeText(getmActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -1196,7 +1198,9 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
                 if(login!=null){
                     // isBookMark must already be set by updateUI before a tap. Until then the
                     // Boolean is null.
-                    if(isBookMark==false){
+                    if(isBookMark==null){
+                        return;
+                    }else if(isBookMark==false){
                         saveBookmarkApi();
                     }else{
                         deleteBookMarkApi();
@@ -1562,11 +1566,17 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
             binding.cvEmail.setVisibility(View.GONE);
         }
 
-        if(!jsonObject.has("website")){
+        if(!jsonObject.has("website") || jsonObject.get("website").isJsonNull()){
             binding.cvWebsite.setVisibility(View.GONE);
         }else{
             String website = jsonObject.get("website").getAsString();
-            binding.cvWebsite.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(website))));
+            binding.cvWebsite.setOnClickListener(v -> {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(website)));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(v.getContext(), "Website URL is not valid", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
 
         String videoUrl = null;
@@ -1928,7 +1938,8 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
                 if (response.isSuccessful() && response.body() != null) {
                     JsonObject jsonObject = response.body();
                     JsonObject apiReturnModel = jsonObject.getAsJsonObject("apiReturnModel");
-                    JsonArray data = apiReturnModel.getAsJsonArray("data");
+                    JsonElement dataElement = apiReturnModel.get("data");
+                    JsonArray data = (dataElement != null && dataElement.isJsonArray()) ? dataElement.getAsJsonArray() : new JsonArray();
                     for (int i = 0; i < data.size(); i++) {
                         JsonObject item = data.get(i).getAsJsonObject();
                         futureEventList.add(item);
