@@ -367,7 +367,7 @@ public class SelectItineraryScreen extends BaseFragment implements ItineraryAdap
 
     /**
      * Loads every category for city_id and, on success, builds all lists and adapters through
-     * setData. The progress dialog is hidden on any response, but a failure leaves it showing.
+     * setData. The progress dialog is hidden on any response or failure.
      */
     private void getCityWiseData() {
 
@@ -395,7 +395,8 @@ public class SelectItineraryScreen extends BaseFragment implements ItineraryAdap
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
+                toast("Something went wrong, please try again");
             }
         });
     }
@@ -1303,12 +1304,12 @@ public class SelectItineraryScreen extends BaseFragment implements ItineraryAdap
         Log.e("TAG", "selectedItems: "+selectedItinerary );
 
         // When editing a saved trip, items loaded from storage are separate JsonObject instances
-        // from the ones the adapters hold, so remove(Object) would not match them. Instead, every
-        // day list is scanned by id, and the first stored entry for this record is dropped before
-        // the add or remove below.
+        // from the ones the adapters hold, so remove(Object) would not match them. Instead, the
+        // current day's list is scanned by id, and the first stored entry for this record is dropped
+        // before the add or remove below.
         if (tripObject != null){
 
-            for (int i = 0; i < tab1List.size(); i++) {
+            for (int i = 0; currentTabIndex == 0 && i < tab1List.size(); i++) {
                 JsonObject itinerary = tab1List.get(i);
                 // Stored entries may carry the record id as "categoryRecordId"; fresh selections
                 // carry it as "recordId". Both forms are compared against the tapped item's
@@ -1328,7 +1329,7 @@ public class SelectItineraryScreen extends BaseFragment implements ItineraryAdap
                 }
             }
 
-            for (int i = 0; i < tab2List.size(); i++) {
+            for (int i = 0; currentTabIndex == 1 && i < tab2List.size(); i++) {
                 JsonObject itinerary = tab2List.get(i);
                 if (itinerary.has("categoryRecordId")) {
                     if (itinerary.get("categoryRecordId").getAsString().equals(selectedItinerary.get("recordId").getAsString())) {
@@ -1343,7 +1344,7 @@ public class SelectItineraryScreen extends BaseFragment implements ItineraryAdap
                 }
             }
 
-            for (int i = 0; i < tab3List.size(); i++) {
+            for (int i = 0; currentTabIndex == 2 && i < tab3List.size(); i++) {
                 JsonObject itinerary = tab3List.get(i);
                 if (itinerary.has("categoryRecordId")) {
                     if (itinerary.get("categoryRecordId").getAsString().equals(selectedItinerary.get("recordId").getAsString())) {
@@ -1358,7 +1359,7 @@ public class SelectItineraryScreen extends BaseFragment implements ItineraryAdap
                 }
             }
 
-            for (int i = 0; i < tab4List.size(); i++) {
+            for (int i = 0; currentTabIndex == 3 && i < tab4List.size(); i++) {
                 JsonObject itinerary = tab4List.get(i);
                 if (itinerary.has("categoryRecordId")) {
                     if (itinerary.get("categoryRecordId").getAsString().equals(selectedItinerary.get("recordId").getAsString())) {
@@ -1373,7 +1374,7 @@ public class SelectItineraryScreen extends BaseFragment implements ItineraryAdap
                 }
             }
 
-            for (int i = 0; i < tab5List.size(); i++) {
+            for (int i = 0; currentTabIndex == 4 && i < tab5List.size(); i++) {
                 JsonObject itinerary = tab5List.get(i);
                 if (itinerary.has("categoryRecordId")) {
                     if (itinerary.get("categoryRecordId").getAsString().equals(selectedItinerary.get("recordId").getAsString())) {
@@ -1388,7 +1389,7 @@ public class SelectItineraryScreen extends BaseFragment implements ItineraryAdap
                 }
             }
 
-            for (int i = 0; i < tab6List.size(); i++) {
+            for (int i = 0; currentTabIndex == 5 && i < tab6List.size(); i++) {
                 JsonObject itinerary = tab6List.get(i);
                 if (itinerary.has("categoryRecordId")) {
                     if (itinerary.get("categoryRecordId").getAsString().equals(selectedItinerary.get("recordId").getAsString())) {
@@ -1403,7 +1404,7 @@ public class SelectItineraryScreen extends BaseFragment implements ItineraryAdap
                 }
             }
 
-            for (int i = 0; i < tab7List.size(); i++) {
+            for (int i = 0; currentTabIndex == 6 && i < tab7List.size(); i++) {
                 JsonObject itinerary = tab7List.get(i);
                 if (itinerary.has("categoryRecordId")) {
                     if (itinerary.get("categoryRecordId").getAsString().equals(selectedItinerary.get("recordId").getAsString())) {
