@@ -22,6 +22,7 @@ import java.util.Locale;
 public class SplashScreen extends BaseFragment {
 
     FragmentSplashScreenBinding binding;
+    private Handler splashHandler;
 
 
     public SplashScreen() {
@@ -89,8 +90,11 @@ public class SplashScreen extends BaseFragment {
         binding.btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (loginUser == null)
+                if (splashHandler != null) splashHandler.removeCallbacksAndMessages(null);
+                if (loginUser == null) {
+                    getmActivity().clearBackStack();
                     getmActivity().pushFragmentDontIgnoreCurrent(getmActivity().getVisibleFrame(), new MainScreen(), 3);
+                }
             }
         });
 
@@ -98,7 +102,8 @@ public class SplashScreen extends BaseFragment {
 
         int delay = 2500; // Delay in milliseconds
 
-        new Handler().postDelayed(new Runnable() {
+        splashHandler = new Handler();
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getmActivity().clearBackStack();
