@@ -768,6 +768,7 @@ public class StaysDetailsScreen extends BaseFragment implements OnMapReadyCallba
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -1093,7 +1094,11 @@ public class StaysDetailsScreen extends BaseFragment implements OnMapReadyCallba
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(website));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(view.getContext(), "Website URL is not valid", Toast.LENGTH_SHORT).show();
+                }
                 getmActivity().setMixPanelEvent("stays_detailsscreen_website_clicked", bundle);
             }
         });
@@ -1112,7 +1117,7 @@ public class StaysDetailsScreen extends BaseFragment implements OnMapReadyCallba
         RestApiInterface apiInterface = retrofit.create(RestApiInterface.class);
         // Delete and save both go through AddBookmarkDelete, and only the isDeleted flag tells
         // them apart. The icon and flag update on any response, including unsuccessful ones. On
-        // failure the progress dialog stays shown.
+        // failure the progress dialog is hidden and a message is shown.
         apiInterface.AddBookmarkDelete(getmActivity().getHeaders(), map).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -1123,6 +1128,8 @@ public class StaysDetailsScreen extends BaseFragment implements OnMapReadyCallba
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
+                Toast.makeText(getmActivity(), "Could not remove bookmark", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1146,6 +1153,8 @@ public class StaysDetailsScreen extends BaseFragment implements OnMapReadyCallba
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
+                Toast.makeText(getmActivity(), "Could not save bookmark", Toast.LENGTH_SHORT).show();
             }
         });
 
