@@ -513,7 +513,8 @@ public class TransportDetailsScreen extends BaseFragment implements OnMapReadyCa
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
+                Toast.makeText(getmActivity(), "Could not remove bookmark", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -539,7 +540,8 @@ public class TransportDetailsScreen extends BaseFragment implements OnMapReadyCa
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
+                Toast.makeText(getmActivity(), "Could not save bookmark", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -589,9 +591,11 @@ public class TransportDetailsScreen extends BaseFragment implements OnMapReadyCa
             @Override
             public void onClick(View view) {
                 if (login != null) {
-                    // isBookMark is null if setData failed before it was set. Unboxing it here
-                    // would then throw.
-                    if (!isBookMark) {
+                    // isBookMark is null if setData failed before it was set; a tap then does
+                    // nothing.
+                    if (isBookMark == null) {
+                        return;
+                    } else if (!isBookMark) {
                         saveBookmarkApi();
                     } else {
                         deleteBookMarkApi();
