@@ -229,8 +229,8 @@ public class WelcomeScreen extends BaseFragment {
     /**
      * Returns the country name, or null when there is no location, the fragment is detached, no
      * Geocoder exists, no address is found, or the lookup throws. Every path that reaches the
-     * Geocoder check hides the progress dialog except the detached one. A missing Geocoder leaves
-     * the dialog showing.
+     * Geocoder check hides the progress dialog except the detached one. A missing Geocoder also
+     * hides the dialog.
      */
     private String getCountryFromLocation(double latitude, double logitude, Location location) {
         if (location == null) {
@@ -299,6 +299,8 @@ public class WelcomeScreen extends BaseFragment {
                 getmActivity().hideProgressDialog();
                 Log.e("TAG", "Geocoder failed", e);
             }
+        } else {
+            getmActivity().hideProgressDialog();
         }
 
         return null;  // Return null if no country found
