@@ -232,7 +232,7 @@ public class BlogAndResourceScreen extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }

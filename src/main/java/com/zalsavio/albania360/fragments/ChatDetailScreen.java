@@ -128,7 +128,7 @@ public class ChatDetailScreen extends BaseFragment{
 
             @Override
             public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }

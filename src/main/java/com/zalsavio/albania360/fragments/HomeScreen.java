@@ -538,6 +538,7 @@ public class HomeScreen extends BaseFragment implements OnMapReadyCallback {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -645,6 +646,7 @@ public class HomeScreen extends BaseFragment implements OnMapReadyCallback {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -1087,7 +1089,7 @@ public class HomeScreen extends BaseFragment implements OnMapReadyCallback {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }

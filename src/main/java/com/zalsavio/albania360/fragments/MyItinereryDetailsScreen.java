@@ -402,6 +402,7 @@ public class MyItinereryDetailsScreen extends BaseFragment implements OnMapReady
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
         });
     }

@@ -825,6 +825,7 @@ public class NatureDetailsScreen extends BaseFragment implements OnMapReadyCallb
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
         });
     }

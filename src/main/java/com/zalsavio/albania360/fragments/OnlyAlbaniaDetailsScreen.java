@@ -241,7 +241,7 @@ public class OnlyAlbaniaDetailsScreen extends BaseFragment implements OnMapReady
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -628,6 +628,7 @@ public class OnlyAlbaniaDetailsScreen extends BaseFragment implements OnMapReady
             }
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
         });
     }

@@ -336,7 +336,7 @@ public class RestaurantDetailsScreen extends BaseFragment implements OnMapReadyC
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
 
@@ -742,7 +742,7 @@ public class RestaurantDetailsScreen extends BaseFragment implements OnMapReadyC
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -779,7 +779,7 @@ public class RestaurantDetailsScreen extends BaseFragment implements OnMapReadyC
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -811,7 +811,7 @@ public class RestaurantDetailsScreen extends BaseFragment implements OnMapReadyC
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }

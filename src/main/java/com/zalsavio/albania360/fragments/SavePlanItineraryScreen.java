@@ -929,7 +929,7 @@ FragmnetSavePlanItineraryScreenBinding binding;
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }

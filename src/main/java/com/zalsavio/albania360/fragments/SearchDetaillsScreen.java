@@ -622,7 +622,7 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -1311,6 +1311,7 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
             }
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -1404,7 +1405,7 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
             }
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -1437,7 +1438,7 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
             }
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -1469,7 +1470,7 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
             }
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
 
@@ -1922,6 +1923,7 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -1957,6 +1959,7 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -2036,6 +2039,7 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -2074,6 +2078,7 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -2106,6 +2111,7 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
             }
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -2135,6 +2141,7 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
         });
     }

@@ -1632,7 +1632,7 @@ public class SelectItineraryScreen extends BaseFragment implements ItineraryAdap
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }

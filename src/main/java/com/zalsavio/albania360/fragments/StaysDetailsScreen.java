@@ -566,6 +566,7 @@ public class StaysDetailsScreen extends BaseFragment implements OnMapReadyCallba
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -670,7 +671,7 @@ public class StaysDetailsScreen extends BaseFragment implements OnMapReadyCallba
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
     }
@@ -706,7 +707,7 @@ public class StaysDetailsScreen extends BaseFragment implements OnMapReadyCallba
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                getmActivity().hideProgressDialog();
             }
         });
 
@@ -741,6 +742,7 @@ public class StaysDetailsScreen extends BaseFragment implements OnMapReadyCallba
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                getmActivity().hideProgressDialog();
             }
         });
     }

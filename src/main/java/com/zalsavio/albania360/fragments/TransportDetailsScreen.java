@@ -484,6 +484,7 @@ public class TransportDetailsScreen extends BaseFragment implements OnMapReadyCa
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
+                        getmActivity().hideProgressDialog();
                     }
                 });
     }
