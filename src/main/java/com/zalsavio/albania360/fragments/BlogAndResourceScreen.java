@@ -177,7 +177,7 @@ public class BlogAndResourceScreen extends BaseFragment {
                                     }
                                     @Override
                                     public void onFailure(@NonNull Call<Post> call, @NonNull Throwable t) {
-                                        Log.e("MEDIA_ERROR", t.getMessage());
+                                        Log.e("MEDIA_ERROR", String.valueOf(t.getMessage()));
                                     }
                                 });
                             }
@@ -205,7 +205,7 @@ public class BlogAndResourceScreen extends BaseFragment {
                 if (page > 1 && currentPage == page) {
                     currentPage = page - 1;
                 }
-                Log.e("API_FAILURE", t.getMessage());
+                Log.e("API_FAILURE", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -500,7 +500,7 @@ ArrayList<JsonObject> tab1List=new ArrayList<>();
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 getmActivity().hideProgressDialog();
-                Log.e("Itinerary Failure",t.getMessage());
+                Log.e("Itinerary Failure",String.valueOf(t.getMessage()));
             }
         });
     }

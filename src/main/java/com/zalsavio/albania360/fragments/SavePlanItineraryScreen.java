@@ -894,7 +894,7 @@ FragmnetSavePlanItineraryScreenBinding binding;
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         getmActivity().hideProgressDialog();
-                        Log.e("Itinerary Failure", t.getMessage());
+                        Log.e("Itinerary Failure", String.valueOf(t.getMessage()));
                     }
                 });
     }

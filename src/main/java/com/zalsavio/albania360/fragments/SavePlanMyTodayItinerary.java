@@ -709,7 +709,7 @@ public class SavePlanMyTodayItinerary extends BaseFragment implements OnMapReady
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                         getmActivity().hideProgressDialog();
                         // `t.getMessage()` can be null.
-                        Log.e("Itinerary Failure", t.getMessage());
+                        Log.e("Itinerary Failure", String.valueOf(t.getMessage()));
                     }
                 });
     }
