@@ -75,7 +75,7 @@ public class FunScreen extends BaseFragment {
         // Arguments are read here, before getSubCategories and any tab selection, so the city
         // filter in getFunDetails sees the passed value.
         if (getArguments() != null) {
-            city_id = getArguments().getString("city_id");
+            city_id = getArguments().getString("city_id", "");
         }
         String headerText = getString(R.string.fun);
         binding.inclAppBar.tvTitle.setText(headerText);

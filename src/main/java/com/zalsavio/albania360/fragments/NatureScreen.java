@@ -84,7 +84,7 @@ public class NatureScreen extends BaseFragment {
         if (getArguments() != null) {
             // getString may return null if the key is missing. That would replace the empty
             // default and break equalsIgnoreCase in getNatureDetails.
-            city_id = getArguments().getString("city_id");
+            city_id = getArguments().getString("city_id", "");
 
         }
 

@@ -97,7 +97,7 @@ public class OnlyInAlbaniaScreen extends BaseFragment {
 
         if (getArguments()!=null){
 
-            city_id= getArguments().getString("city_id");
+            city_id= getArguments().getString("city_id", "");
         }
 
         String str =getString(R.string.only_in_albania);
