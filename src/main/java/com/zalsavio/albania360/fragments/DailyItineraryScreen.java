@@ -201,7 +201,7 @@ public class DailyItineraryScreen extends BaseFragment {
                 .replace("Shkodër", "Shkoder")
                 .replace("Tepelenë", "Tepelena")
                 .replace("Tropojë", "Tropoja")
-                .replace("Kukës", "Kuksi")
+                .replace("Kukës", "Kukes")
                 .replace("Vlorë", "Vlora")
                 .replace("Ersekë", "Erseka")
                 .toLowerCase()

@@ -611,9 +611,7 @@ public class HomeScreen extends BaseFragment implements OnMapReadyCallback {
         string = string.replace("Shkodër", "Shkoder");
         string = string.replace("Tepelenë", "Tepelena");
         string = string.replace("Tropojë", "Tropoja");
-        // This maps to "Kuksi", not the plain "Kukes", so whatever spelling it is compared against
-        // has to normalize to the same string.
-        string = string.replace("Kukës", "Kuksi");
+        string = string.replace("Kukës", "Kukes");
         string = string.replace("Vlorë", "Vlora");
         string = string.replace("Ersekë", "Erseka");
         // Lowercasing happens after the replacements. The replacement keys are capitalized, so

@@ -187,7 +187,7 @@ public class MoreScreen extends BaseFragment {
                 .replace("Shkodër", "Shkoder")
                 .replace("Tepelenë", "Tepelena")
                 .replace("Tropojë", "Tropoja")
-                .replace("Kukës", "Kuksi")
+                .replace("Kukës", "Kukes")
                 .replace("Vlorë", "Vlora")
                 .replace("Ersekë", "Erseka");
 
