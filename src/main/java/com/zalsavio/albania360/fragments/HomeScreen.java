@@ -1505,7 +1505,7 @@ public class HomeScreen extends BaseFragment implements OnMapReadyCallback {
                                         Geocoder geocoder = new Geocoder(getmActivity().getApplicationContext(), Locale.getDefault());
                                         try {
                                             List<Address> addresses = geocoder.getFromLocation(latitude, logitude, 1);
-                                            if (!addresses.isEmpty()) {
+                                            if (addresses != null && !addresses.isEmpty()) {
                                                 Address address = addresses.get(0);
                                                 Log.e("TAG", "Full Address: " + address.toString());
 
