@@ -77,9 +77,9 @@ public class NatureAdapter extends RecyclerView.Adapter<NatureAdapter.ViewHolder
                             JsonObject dataRest = apiReturnModel.getAsJsonObject("data");
                             int totalViews = dataRest.get("totalViews").getAsInt();
                             int totalBookmark = dataRest.has("totalBookmarks") ? dataRest.get("totalBookmarks").getAsInt() : 0;
-                            // The holder may have been rebound to another position by the time
-                            // this callback runs, so the counts land on whichever item it shows
-                            // then.
+                            // The reply is dropped unless the holder still shows this position.
+                            if (holder.getAdapterPosition() != position)
+                                return;
                             holder.mBinding.tvViews.setText(""+totalViews);
                             holder.mBinding.tvBookmarks.setText(""+totalBookmark);
                         }
