@@ -84,10 +84,12 @@ public class DayWisePlanItineraryDetailsAdapter extends RecyclerView.Adapter<Day
             holder.mBinding.tvName.setText(name);
 
         Log.e("TAG", "dataObject: "+list );
-        // "bannerImageUrl" must be present; when it is JSON null no load starts, so a recycled
-        // view keeps its previous image.
+        // "bannerImageUrl" must be present; when it is JSON null the row shows the placeholder.
         if (! dataObject.get("bannerImageUrl").isJsonNull()) {
             Glide.with(mActivity).load(dataObject.get("bannerImageUrl").getAsString()).placeholder(R.drawable.room_placeholder).into(holder.mBinding.ivBannerImage);
+        } else {
+            Glide.with(mActivity).clear(holder.mBinding.ivBannerImage);
+            holder.mBinding.ivBannerImage.setImageResource(R.drawable.room_placeholder);
         }
 
     }

@@ -53,10 +53,13 @@ public class FunAdapter extends RecyclerView.Adapter<FunAdapter.ViewHolder> {
         holder.itemView.setTag(jsonObject);
 
         // "bannerImageUrl" is read as an array and only its first URL is used; an empty array
-        // loads nothing, and the recycled image stays.
+        // shows the placeholder.
         if (jsonObject.has("bannerImageUrl") && jsonObject.getAsJsonArray("bannerImageUrl").size() > 0) {
             String imageUrl = jsonObject.getAsJsonArray("bannerImageUrl").get(0).getAsString();
             Glide.with(mActivtiy).load(imageUrl).apply(new RequestOptions().placeholder(R.drawable.room_placeholder)).into(holder.mBinding.ivMemories);
+        } else {
+            Glide.with(mActivtiy).clear(holder.mBinding.ivMemories);
+            holder.mBinding.ivMemories.setImageResource(R.drawable.room_placeholder);
         }
 
         JsonObject dataObject = new JsonObject();

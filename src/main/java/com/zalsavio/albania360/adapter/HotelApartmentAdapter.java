@@ -52,13 +52,16 @@ public class HotelApartmentAdapter extends RecyclerView.Adapter<HotelApartmentAd
     public void onBindViewHolder(@NonNull HotelApartmentAdapter.ViewHolder holder, int position) {
         JsonObject direct = list.get(position);
         Log.e("TAG", "onBindViewHolder: " + direct);
-        // The banner may be JSON null, so it is checked before loading; when null the recycled
-        // view keeps whatever image it last showed.
+        // The banner may be JSON null, so it is checked before loading; when null the row shows
+        // the placeholder.
         if (!direct.get("bannerImageUrl").isJsonNull()) {
             Glide.with(mainActivity)
                     .load(direct.get("bannerImageUrl").getAsString())
                     .placeholder(R.drawable.room_placeholder)
                     .into(holder.mBinding.ivMemories);
+        } else {
+            Glide.with(mainActivity).clear(holder.mBinding.ivMemories);
+            holder.mBinding.ivMemories.setImageResource(R.drawable.room_placeholder);
         }
         // "name" is not null-checked and must always be present.
         holder.mBinding.tvTitle.setText(direct.get("name").getAsString());

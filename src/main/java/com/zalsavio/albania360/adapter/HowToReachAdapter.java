@@ -60,6 +60,9 @@ public class HowToReachAdapter extends RecyclerView.Adapter<HowToReachAdapter.Vi
                     .load(imageUrl)
                     .placeholder(R.drawable.room_placeholder)
                     .into(holder.mBinding.ivImage);
+        } else {
+            Glide.with(mActivity).clear(holder.mBinding.ivImage);
+            holder.mBinding.ivImage.setImageResource(R.drawable.room_placeholder);
         }
     }
 

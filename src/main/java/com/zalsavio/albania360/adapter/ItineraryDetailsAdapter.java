@@ -75,6 +75,9 @@ public class ItineraryDetailsAdapter extends RecyclerView.Adapter<ItineraryDetai
                     .load(dataObject.get("bannerImageUrl").getAsString())
                     .placeholder(R.drawable.room_placeholder)
                     .into(holder.mBinding.ivBannerImage);
+        } else {
+            Glide.with(mActivity).clear(holder.mBinding.ivBannerImage);
+            holder.mBinding.ivBannerImage.setImageResource(R.drawable.room_placeholder);
         }
     }
 

@@ -58,10 +58,12 @@ public class CustomInfoWindowAdapter extends BaseFragment implements GoogleMap.I
             loadImage(marker, data.get("bannerImageUrl").getAsString(), image);
         } else {
             name.setText(data.get("locationName").getAsString());
-            // An empty bannerUrl array loads nothing, leaving whatever image the reused view last
-            // showed.
+            // An empty bannerUrl array shows the placeholder.
             if (data.get("bannerUrl").getAsJsonArray().size() > 0) {
                 loadImage(marker, data.get("bannerUrl").getAsJsonArray().get(0).getAsString(), image);
+            } else {
+                Picasso.get().cancelRequest(image);
+                image.setImageResource(R.drawable.room_placeholder);
             }
         }
 
