@@ -829,6 +829,7 @@ public class HomeScreen extends BaseFragment implements OnMapReadyCallback {
             binding.tabLayout.setVisibility(View.GONE);
         }
         // Add tab selection listener
+        binding.tabLayout.clearOnTabSelectedListeners();
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
