@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -379,7 +380,7 @@ public class AccountJobsTest extends AppTest {
         MainActivity a = startApp();
         click(view(a, R.id.btnContinueAsGuest));
         click(view(a, R.id.tvInAlbaniauseLocation));
-        answerPermissionDialog(a, Manifest.permission.ACCESS_FINE_LOCATION, true);
+        answerPermissionDialog(a, true, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         assertNull(a.progressDialog);
 
         click(view(a, R.id.tvInAlbaniauseLocation));
@@ -393,7 +394,7 @@ public class AccountJobsTest extends AppTest {
         Login user = signedInUser("Mira Gjoka");
         setServerFirebaseToken(user, "device-token-1");
         MainActivity a = startApp();
-        answerPermissionDialog(a, Manifest.permission.ACCESS_FINE_LOCATION, false);
+        answerPermissionDialog(a, false, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         click(view(a, R.id.imgPerson));
         click(view(a, R.id.lnSetting));
         View push = view(a, R.id.scPushNotification);
@@ -403,7 +404,7 @@ public class AccountJobsTest extends AppTest {
 
         setServerFirebaseToken(user, "device-token-2");
         click(push);
-        answerPermissionDialog(a, Manifest.permission.POST_NOTIFICATIONS, false);
+        answerPermissionDialog(a, false, Manifest.permission.POST_NOTIFICATIONS);
         waitFor(() -> serverFirebaseToken(user) == null);
     }
 
@@ -412,7 +413,7 @@ public class AccountJobsTest extends AppTest {
     public void pushOnWithPermissionSendsTheFirebaseToken() throws Exception {
         Login user = signedInUser("Mira Gjoka");
         MainActivity a = startApp();
-        answerPermissionDialog(a, Manifest.permission.ACCESS_FINE_LOCATION, false);
+        answerPermissionDialog(a, false, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         click(view(a, R.id.imgPerson));
         click(view(a, R.id.lnSetting));
         View push = view(a, R.id.scPushNotification);
@@ -421,7 +422,7 @@ public class AccountJobsTest extends AppTest {
 
         setServerFirebaseToken(user, "device-token-1");
         click(push);
-        answerPermissionDialog(a, Manifest.permission.POST_NOTIFICATIONS, true);
+        answerPermissionDialog(a, true, Manifest.permission.POST_NOTIFICATIONS);
         waitFor(() -> serverFirebaseToken(user) == null);
     }
 
@@ -438,18 +439,19 @@ public class AccountJobsTest extends AppTest {
         type(a, R.id.etConfirmPassword, confirm);
     }
 
-    /** Answers the system's permission dialog for permission, as the user would. */
-    private static void answerPermissionDialog(MainActivity a, String permission, boolean allow) {
+    /** Answers the system's permission dialog for permissions, as the user would. */
+    private static void answerPermissionDialog(MainActivity a, boolean allow, String... permissions) {
         ShadowActivity.IntentForResult dialog = shadowOf(a).getNextStartedActivityForResult();
         while (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(dialog.intent.getAction())) {
             dialog = shadowOf(a).getNextStartedActivityForResult();
         }
         String[] names = dialog.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        assertEquals(List.of(permission), List.of(names));
+        assertEquals(List.of(permissions), List.of(names));
         if (allow) {
             shadowOf(a.getApplication()).grantPermissions(names);
         }
-        int[] results = {allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED};
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         shadowOf(a).receiveResult(dialog.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));

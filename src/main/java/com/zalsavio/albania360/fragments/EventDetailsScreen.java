@@ -989,12 +989,12 @@ public class EventDetailsScreen extends BaseFragment implements OnMapReadyCallba
     }
 
     private void getCurrentLocation() {
-        // Either fine or coarse permission is enough to read the last location. Only fine
-        // permission is requested.
+        // Either fine or coarse permission is enough to read the last location. Both are
+        // requested.
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Request code 1 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
             return;
         }
         fusedLocationClient.getLastLocation()

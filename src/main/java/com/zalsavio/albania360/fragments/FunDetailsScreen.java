@@ -1154,13 +1154,13 @@ public class FunDetailsScreen extends BaseFragment implements OnMapReadyCallback
 
     private void getCurrentLocation() {
 
-        // The check passes if either fine or coarse location is granted, but the request asks only
-        // for fine. Request code 1 is the one checked in onRequestPermissionsResult.
+        // The check passes if either fine or coarse location is granted, and the request asks for
+        // both. Request code 1 is the one checked in onRequestPermissionsResult.
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
 
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
             return;
         }
 

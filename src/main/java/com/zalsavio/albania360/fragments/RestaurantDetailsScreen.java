@@ -1263,7 +1263,7 @@ public class RestaurantDetailsScreen extends BaseFragment implements OnMapReadyC
 
     /**
      * Centres the map on the device's last known location at zoom 15. Without either location
-     * permission, it only requests fine location and returns; it does not retry on its own. mMap
+     * permission, it only requests location and returns; it does not retry on its own. mMap
      * must already be ready.
      */
     private void getCurrentLocation() {
@@ -1272,7 +1272,7 @@ public class RestaurantDetailsScreen extends BaseFragment implements OnMapReadyC
                 ActivityCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             // Request permission if not granted
-            ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
             return;
         }
 

@@ -1175,9 +1175,9 @@ public class StaysDetailsScreen extends BaseFragment implements OnMapReadyCallba
     private void getCurrentLocation() {
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            // Only fine location is requested, though either fine or coarse passes the check
-            // above. The request code 1 matches the one checked in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            // Fine and coarse location are requested, and either passes the check above. The
+            // request code 1 matches the one checked in onRequestPermissionsResult.
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
             return;
         }
         fusedLocationClient.getLastLocation().addOnSuccessListener(getActivity(), location -> {

@@ -641,12 +641,12 @@ public class TransportDetailsScreen extends BaseFragment implements OnMapReadyCa
     }
 
     /**
-     * This proceeds when either fine or coarse permission is granted, but it asks only for fine
-     * location. Request code 1 must match the check in onRequestPermissionsResult.
+     * This proceeds when either fine or coarse permission is granted, and it asks for both.
+     * Request code 1 must match the check in onRequestPermissionsResult.
      */
     private void getCurrentLocation() {
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
             return;
         }
 

@@ -143,7 +143,7 @@ public class WelcomeScreen extends BaseFragment {
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                 showPermissionRationaleDialog();
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
             }
         } else {
             checkLocationAndDisplayMap();
@@ -158,7 +158,7 @@ public class WelcomeScreen extends BaseFragment {
                     // The location check runs right after the request is shown, before the user
                     // answers. If permission is still missing, the check only asks again and
                     // returns.
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
                     checkLocationAndDisplayMap();
                 })
                 .setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss())
@@ -169,11 +169,11 @@ public class WelcomeScreen extends BaseFragment {
         // Also returns while a previous request is still waiting for its first fix.
         if (isLocationRequested) return;  // ✅ Prevent multiple requests
 
-        // Coarse permission alone is enough to continue, but only fine permission is requested
-        // when both are missing.
+        // Coarse permission alone is enough to continue; both are requested when both are
+        // missing.
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
             return;
         }
 
