@@ -116,6 +116,10 @@ public class FunAdapter extends RecyclerView.Adapter<FunAdapter.ViewHolder> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     Bundle bundle = new Bundle();
                     if (mActivtiy.getDb().getAppDao().getLoginUser() != null)
@@ -127,7 +131,7 @@ public class FunAdapter extends RecyclerView.Adapter<FunAdapter.ViewHolder> {
                     FunDetailsScreen screen = new FunDetailsScreen();
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("title", It.tvTitle.getText().toString());
-                    bundle1.putString("funList", String.valueOf(funList.get(getLayoutPosition())));
+                    bundle1.putString("funList", String.valueOf(funList.get(position)));
                     screen.setArguments(bundle1);
                     mActivtiy.pushFragmentDontIgnoreCurrent(mActivtiy.getVisibleFrame(), screen, 3);
                 }

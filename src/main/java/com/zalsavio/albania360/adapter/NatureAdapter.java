@@ -109,6 +109,10 @@ public class NatureAdapter extends RecyclerView.Adapter<NatureAdapter.ViewHolder
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Bundle  bundle=new Bundle();
                     // The login user is read twice; the email is only added to the analytics
                     // bundle when someone is logged in.
@@ -122,7 +126,7 @@ public class NatureAdapter extends RecyclerView.Adapter<NatureAdapter.ViewHolder
                     bundle1.putString("title",mBinding.tvTitle.getText().toString());
                     // The item is passed as its JSON text, so the details screen has to parse it
                     // back into an object.
-                    bundle1.putString("natureList",String.valueOf(natureList.get(getLayoutPosition())));
+                    bundle1.putString("natureList",String.valueOf(natureList.get(position)));
                     natureDetailsScreen.setArguments(bundle1);
                     mActivtiy.pushFragmentDontIgnoreCurrent(mActivtiy.getVisibleFrame(),natureDetailsScreen,3);
                 }

@@ -124,6 +124,10 @@ public class OnlyAlbaniaAdapter extends RecyclerView.Adapter<OnlyAlbaniaAdapter.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     // The "email" key is added to the analytics event only when a user is logged
                     // in.
@@ -136,9 +140,9 @@ public class OnlyAlbaniaAdapter extends RecyclerView.Adapter<OnlyAlbaniaAdapter.
                     OnlyAlbaniaDetailsScreen fragment = new OnlyAlbaniaDetailsScreen();
                     Bundle mBundle = new Bundle();
                     mBundle.putString("title", mBinding.tvTitle.getText().toString());
-                    // The record is passed to the details screen as JSON text. getLayoutPosition()
-                    // is -1 while a layout is pending, and get(-1) throws.
-                    mBundle.putString("albaniaList", String.valueOf(funList.get(getLayoutPosition())));
+                    // The record is passed to the details screen as JSON text. Taps are ignored
+                    // while the list is being rebound and the row's position is unknown (-1).
+                    mBundle.putString("albaniaList", String.valueOf(funList.get(position)));
                     fragment.setArguments(mBundle);
                     mActivtiy.pushFragmentDontIgnoreCurrent(mActivtiy.getVisibleFrame(),
                             fragment, 3);

@@ -68,13 +68,17 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     SearchDetaillsScreen fragment = new SearchDetaillsScreen();
                     Bundle mBundle = new Bundle();
-                    // The position and the record's JSON text are both passed. getLayoutPosition()
-                    // is -1 while a layout is pending, and get(-1) throws.
-                    mBundle.putInt("position", getLayoutPosition());
+                    // The position and the record's JSON text are both passed. Taps are ignored
+                    // while the list is being rebound and the row's position is unknown (-1).
+                    mBundle.putInt("position", position);
                     mBundle.putBoolean("isFromNearByLocation", false);
-                    mBundle.putString("searchList", searchList.get(getLayoutPosition()).toString());
+                    mBundle.putString("searchList", searchList.get(position).toString());
                     fragment.setArguments(mBundle);
                     mActivity.pushFragmentDontIgnoreCurrent(mActivity.getVisibleFrame(),
                             fragment, 3);

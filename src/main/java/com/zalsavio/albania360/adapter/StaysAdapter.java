@@ -134,6 +134,10 @@ public class StaysAdapter extends RecyclerView.Adapter<StaysAdapter.ViewHolder> 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Each branch logs its own analytics event name and opens its own screen. Both
                     // use the "eatsList" argument key for the record JSON.
                     if (title.equals("Eats")) {
@@ -148,7 +152,7 @@ public class StaysAdapter extends RecyclerView.Adapter<StaysAdapter.ViewHolder> 
                         RestaurantDetailsScreen fragment = new RestaurantDetailsScreen();
                         Bundle mBundle = new Bundle();
                         mBundle.putString("title", mBinding.tvTitle.getText().toString());
-                        mBundle.putString("eatsList", String.valueOf(eatsList.get(getLayoutPosition())));
+                        mBundle.putString("eatsList", String.valueOf(eatsList.get(position)));
                         fragment.setArguments(mBundle);
                         mActivtiy.pushFragmentDontIgnoreCurrent(mActivtiy.getVisibleFrame(),
                                 fragment, 3);
@@ -162,7 +166,7 @@ public class StaysAdapter extends RecyclerView.Adapter<StaysAdapter.ViewHolder> 
                         StaysDetailsScreen fragment = new StaysDetailsScreen();
                         Bundle mBundle = new Bundle();
                         mBundle.putString("title", mBinding.tvTitle.getText().toString());
-                        mBundle.putString("eatsList", String.valueOf(eatsList.get(getLayoutPosition())));
+                        mBundle.putString("eatsList", String.valueOf(eatsList.get(position)));
                         fragment.setArguments(mBundle);
                         mActivtiy.pushFragmentDontIgnoreCurrent(mActivtiy.getVisibleFrame(),
                                 fragment, 3);
