@@ -48,6 +48,10 @@ public class EatsScreen extends BaseFragment {
      */
     private List<Integer> subcategoryIds = new ArrayList<>();
     /**
+     * The most recent details request; responses from any other call are ignored.
+     */
+    private Call<JsonObject> detailsCall;
+    /**
      * An empty string means no city filter. A "city_id" argument that is missing leaves it
      * empty.
      */
@@ -121,10 +125,14 @@ public class EatsScreen extends BaseFragment {
         String language_code=LanguagePrefs.getSavedLanguage(requireContext()).equals("en")?"":LanguagePrefs.getSavedLanguage(requireContext());
         RestApiInterface apiInterface = RetrofitCall.getRetrofit().create(RestApiInterface.class);
         Call<JsonObject> call = apiInterface.getAllEatDetails(getmActivity().getHeaders(), subCategoryId,language_code);
+        detailsCall = call;
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
+                if (call != detailsCall) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null) {
                     JsonObject body = response.body();
                     if(!body.getAsJsonObject("apiReturnModel").get("data").isJsonNull()){
@@ -181,6 +189,9 @@ public class EatsScreen extends BaseFragment {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 getmActivity().hideProgressDialog();
+                if (call != detailsCall) {
+                    return;
+                }
                 staysAdapter.notifyDataSetChanged();
                 binding.tvNoRecordFound.setVisibility(View.VISIBLE);
                 binding.rvStays.setVisibility(View.GONE);

@@ -103,6 +103,10 @@ public class FunScreen extends BaseFragment {
      * in both, so the positions stay aligned.
      */
     private List<Integer> subcategoryIds = new ArrayList<>();
+    /**
+     * The most recent details request; responses from any other call are ignored.
+     */
+    private Call<JsonObject> detailsCall;
 
     private void getSubCategories() {
         getmActivity().showProgressDialog();
@@ -207,10 +211,14 @@ public class FunScreen extends BaseFragment {
         }
         RestApiInterface restApiInterface = RetrofitCall.getRetrofit().create(RestApiInterface.class);
         Call<JsonObject> call = restApiInterface.getFunDetails(getmActivity().getHeaders(), subcategoryId,language);
+        detailsCall = call;
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
+                if (call != detailsCall) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null) {
                     JsonObject parentData = response.body();
                     JsonObject apiReturnModel = parentData.getAsJsonObject("apiReturnModel");

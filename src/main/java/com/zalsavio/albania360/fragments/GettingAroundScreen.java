@@ -42,6 +42,10 @@ public class GettingAroundScreen extends BaseFragment {
      * cleared and refilled together to keep that pairing.
      */
     private List<Integer> subcategoryIds = new ArrayList<>();
+    /**
+     * The most recent details request; responses from any other call are ignored.
+     */
+    private Call<JsonObject> detailsCall;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -158,9 +162,14 @@ public class GettingAroundScreen extends BaseFragment {
             languageCode = "";
         }
         RestApiInterface apiInterface = RetrofitCall.getRetrofit().create(RestApiInterface.class);
-        apiInterface.getTransportDetail(getmActivity().getHeaders(), subcategoryId, languageCode).enqueue(new Callback<JsonObject>() {
+        Call<JsonObject> call = apiInterface.getTransportDetail(getmActivity().getHeaders(), subcategoryId, languageCode);
+        detailsCall = call;
+        call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (call != detailsCall) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null) {
                     JsonObject fullResponse = response.body();
                     JsonObject jsonObject = fullResponse.getAsJsonObject("apiReturnModel");
@@ -203,6 +212,9 @@ public class GettingAroundScreen extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (call != detailsCall) {
+                    return;
+                }
                 binding.tvNoRecordFound.setVisibility(View.VISIBLE);
                 binding.rvNature.setVisibility(View.GONE);
             }

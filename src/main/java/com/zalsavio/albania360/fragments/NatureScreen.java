@@ -44,6 +44,10 @@ public class NatureScreen extends BaseFragment {
      * and filled together.
      */
     private List<Integer> subcategoryIds = new ArrayList<>();
+    /**
+     * The most recent details request; responses from any other call are ignored.
+     */
+    private Call<JsonObject> detailsCall;
     String city_id="";
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -165,9 +169,14 @@ public class NatureScreen extends BaseFragment {
         // through unchanged.
         String language = LanguagePrefs.getSavedLanguage(requireContext()).equals("en") ? "" : LanguagePrefs.getSavedLanguage(requireContext());
 
-        RetrofitCall.getRetrofit().create(RestApiInterface.class).getAllNatureDetails(getmActivity().getHeaders(),subcategoryId,language).enqueue(new Callback<JsonObject>() {
+        Call<JsonObject> call = RetrofitCall.getRetrofit().create(RestApiInterface.class).getAllNatureDetails(getmActivity().getHeaders(),subcategoryId,language);
+        detailsCall = call;
+        call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (call != detailsCall) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null) {
 
                     JsonObject jsonResponse = response.body();
@@ -193,8 +202,8 @@ public class NatureScreen extends BaseFragment {
                             }
                         }
 
-                        // Responses are not tied to a tab. If tabs are switched quickly, whichever
-                        // response arrives last fills the list.
+                        // Only the reply to the latest tab's request gets here, so it fills the
+                        // list.
                         natureList.clear();
                         natureList.addAll(newBooksList);
                         natureAdapter.notifyDataSetChanged();

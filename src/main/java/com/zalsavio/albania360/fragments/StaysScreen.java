@@ -39,6 +39,10 @@ public class StaysScreen extends BaseFragment {
     List<JsonObject> staysList = new ArrayList<>();
     StaysAdapter staysAdapter;
     private List<Integer> subcategoryIds = new ArrayList<>();
+    /**
+     * The most recent details request; responses from any other call are ignored.
+     */
+    private Call<JsonObject> detailsCall;
     String city_id = "";
 
     public StaysScreen() {
@@ -139,9 +143,14 @@ public class StaysScreen extends BaseFragment {
         } else {
             savedLanguage = LanguagePrefs.getSavedLanguage(requireContext());
         }
-        RetrofitCall.getRetrofit().create(RestApiInterface.class).getAllStayDetails(getmActivity().getHeaders(), subcategoryId, savedLanguage).enqueue(new Callback<JsonObject>() {
+        Call<JsonObject> call = RetrofitCall.getRetrofit().create(RestApiInterface.class).getAllStayDetails(getmActivity().getHeaders(), subcategoryId, savedLanguage);
+        detailsCall = call;
+        call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (call != detailsCall) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null) {
                     JsonObject jsonObject = response.body();
                     if (!jsonObject.getAsJsonObject("apiReturnModel").get("data").isJsonNull()) {
