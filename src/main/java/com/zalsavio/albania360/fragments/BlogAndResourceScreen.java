@@ -137,6 +137,7 @@ public class BlogAndResourceScreen extends BaseFragment {
         // and uses the blocking dialog, while later pages show only the inline spinner.
         if (currentPage == 1) {
             postsList.clear();
+            blogAdapter.notifyDataSetChanged();
             getmActivity().showProgressDialog();
         } else {
             binding.progressBar.setVisibility(View.VISIBLE);

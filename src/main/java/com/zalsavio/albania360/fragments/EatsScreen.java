@@ -121,6 +121,7 @@ public class EatsScreen extends BaseFragment {
         getmActivity().showProgressDialog();
         // Clearing before the request means a failed call leaves the list empty.
         eatsList.clear();
+        staysAdapter.notifyDataSetChanged();
         // English is sent as an empty language code; any other saved code is passed as it is.
         String language_code=LanguagePrefs.getSavedLanguage(requireContext()).equals("en")?"":LanguagePrefs.getSavedLanguage(requireContext());
         RestApiInterface apiInterface = RetrofitCall.getRetrofit().create(RestApiInterface.class);
