@@ -228,7 +228,11 @@ public class NatureScreen extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                if (call != detailsCall) {
+                    return;
+                }
+                binding.tvNoRecordFound.setVisibility(View.VISIBLE);
+                binding.rvNature.setVisibility(View.GONE);
             }
         });
 

@@ -199,7 +199,11 @@ public class StaysScreen extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                if (call != detailsCall) {
+                    return;
+                }
+                binding.tvNoRecordFound.setVisibility(View.VISIBLE);
+                binding.rvStays.setVisibility(View.GONE);
             }
         });
     }
