@@ -454,12 +454,15 @@ for (int i = 1; i <= Integer.parseInt(days); i++) {
                     // Call API to send the full itinerary JSON
                     Log.e("TAG", "onResponse: " + itineraryJson);
                     sendItineraryToApi(itineraryJson);
+                } else {
+                    toast("Something went wrong.Please try again.");
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 getmActivity().hideProgressDialog();
+                toast("Something went wrong.Please try again.");
             }
         });
     }
@@ -533,12 +536,15 @@ for (int i = 1; i <= Integer.parseInt(days); i++) {
                     // Call API to send the full itinerary JSON
                     Log.e("TAG", "onResponse: " + itineraryJson);
                     sendItineraryToApi(itineraryJson);
+                } else {
+                    toast("Something went wrong.Please try again.");
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 getmActivity().hideProgressDialog();
+                toast("Something went wrong.Please try again.");
             }
         });
     }
@@ -606,6 +612,8 @@ for (int i = 1; i <= Integer.parseInt(days); i++) {
                     getmActivity().pushFragmentDontIgnoreCurrent(getmActivity().getVisibleFrame(), new HomeScreen(), 3);
                     getmActivity().clearBackStack();
                     getmActivity().selectBottomTab(1);
+                } else {
+                    toast("Something went wrong.Please try again.");
                 }
             }
 
@@ -613,6 +621,7 @@ for (int i = 1; i <= Integer.parseInt(days); i++) {
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 getmActivity().hideProgressDialog();
                 Log.e("Itinerary Failure", String.valueOf(t.getMessage()), t);
+                toast("Something went wrong.Please try again.");
             }
         });
     }

@@ -419,14 +419,17 @@ ArrayList<JsonObject> tab1List=new ArrayList<>();
                                 requestBody.add("itinerariesOfTrip", itinerariesOfTrip);
                                 Log.e("TAG", "onResponse: "+requestBody);
                                 sendItineraryToApi(requestBody);
+                            } else {
+                                toast("Something went wrong.Please try again.");
                             }
                         }
 
                         @Override
                         public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-                            // A failed trip request only closes the dialog. No items are sent and
-                            // the user gets no message.
+                            // A failed trip request closes the dialog and tells the user. No items
+                            // are sent.
                             getmActivity().hideProgressDialog();
+                            toast("Something went wrong.Please try again.");
                         }
                     });
 
@@ -495,12 +498,15 @@ ArrayList<JsonObject> tab1List=new ArrayList<>();
                         getmActivity().clearBackStack();
                         getmActivity().selectBottomTab(1);
                     }
+                } else {
+                    toast("Something went wrong.Please try again.");
                 }
             }
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 getmActivity().hideProgressDialog();
                 Log.e("Itinerary Failure",String.valueOf(t.getMessage()));
+                toast("Something went wrong.Please try again.");
             }
         });
     }
@@ -562,12 +568,15 @@ ArrayList<JsonObject> tab1List=new ArrayList<>();
                     requestBody.add("itinerariesOfTrip", itinerariesOfTrip);
                     Log.e("TAG", "onResponse: "+requestBody);
                     sendItineraryToApi(requestBody);
+                } else {
+                    toast("Something went wrong.Please try again.");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 getmActivity().hideProgressDialog();
+                toast("Something went wrong.Please try again.");
             }
         });
 

@@ -895,6 +895,7 @@ FragmnetSavePlanItineraryScreenBinding binding;
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         getmActivity().hideProgressDialog();
                         Log.e("Itinerary Failure", String.valueOf(t.getMessage()));
+                        toast("Something went wrong.Please try again.");
                     }
                 });
     }

@@ -632,12 +632,15 @@ public class SavePlanMyTodayItinerary extends BaseFragment implements OnMapReady
                             itineraryJson.add("itinerariesOfTrip", itineraries);
                             Log.e("TAG", "onResponse: " + itineraryJson);
                             sendItineraryToApi(itineraryJson);
+                        } else {
+                            toast("Something went wrong.Please try again.");
                         }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                         getmActivity().hideProgressDialog();
+                        toast("Something went wrong.Please try again.");
                     }
                 });
     }
@@ -702,6 +705,8 @@ public class SavePlanMyTodayItinerary extends BaseFragment implements OnMapReady
                                 getmActivity().selectBottomTab(1);
                             }
 
+                        } else {
+                            toast("Something went wrong.Please try again.");
                         }
                     }
 
@@ -710,6 +715,7 @@ public class SavePlanMyTodayItinerary extends BaseFragment implements OnMapReady
                         getmActivity().hideProgressDialog();
                         // `t.getMessage()` can be null.
                         Log.e("Itinerary Failure", String.valueOf(t.getMessage()));
+                        toast("Something went wrong.Please try again.");
                     }
                 });
     }
