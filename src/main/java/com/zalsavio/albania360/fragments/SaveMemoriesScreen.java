@@ -225,6 +225,10 @@ public class SaveMemoriesScreen extends BaseFragment {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
+                // A screen that was left in the meantime has nothing to report to.
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isMemoriesSaved", true);
