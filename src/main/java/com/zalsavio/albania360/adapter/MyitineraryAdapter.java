@@ -17,6 +17,7 @@ import com.zalsavio.albania360.databinding.RowMyItineraryBinding;
 import com.zalsavio.albania360.fragments.GeneratePlanItineraryScreen;
 import com.zalsavio.albania360.fragments.MyItinereryDetailsScreen;
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -90,8 +91,9 @@ public class MyitineraryAdapter extends RecyclerView.Adapter<MyitineraryAdapter.
         Log.e("TAG", "onBindViewHolder: "+tripObject.getTab1List() );
         if (tripObject.getTab1List() != null && !tripObject.getTab1List().isEmpty()) {
             // Uses the first tab-1 entry's banner; a missing additionalData or bannerImageUrl
-            // throws.
-            String imageUrl = ((JsonObject) tripObject.getTab1List().get(0)).get("additionalData").getAsJsonObject().get("bannerImageUrl").getAsString();
+            // throws, and a null banner shows the placeholder.
+            JsonElement banner = ((JsonObject) tripObject.getTab1List().get(0)).get("additionalData").getAsJsonObject().get("bannerImageUrl");
+            String imageUrl = banner.isJsonNull() ? null : banner.getAsString();
             Glide.with(mActivity)
                     .load(imageUrl)
                     .placeholder(R.drawable.room_placeholder)
