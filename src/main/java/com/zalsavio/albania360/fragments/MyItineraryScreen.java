@@ -168,7 +168,7 @@ public class MyItineraryScreen extends BaseFragment {
                         "Delete",
                         0,
                         Color.parseColor("#E83A2D"),
-                        String.valueOf(tripId),
+                        tripId,
                         new UnderlayButtonClickListener() {
 
                             @Override
@@ -202,10 +202,10 @@ public class MyItineraryScreen extends BaseFragment {
      * The trip is already removed from the list before this call, and the server's response is not
      * checked.
      */
-    private void deleteTrip(String finalTripId) {
+    private void deleteTrip(String tripId) {
         getmActivity().showProgressDialog();
         RestApiInterface apiInterface = RetrofitCall.getRetrofit().create(RestApiInterface.class);
-        Call<JsonObject> call=apiInterface.deleteTrip(getmActivity().getHeaders(),String.valueOf(finalTripId));
+        Call<JsonObject> call=apiInterface.deleteTrip(getmActivity().getHeaders(),tripId);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
