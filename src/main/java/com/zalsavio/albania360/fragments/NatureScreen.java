@@ -86,8 +86,7 @@ public class NatureScreen extends BaseFragment {
         setClicks();
 
         if (getArguments() != null) {
-            // getString may return null if the key is missing. That would replace the empty
-            // default and break equalsIgnoreCase in getNatureDetails.
+            // A missing or null "city_id" keeps the empty default, which means no filter.
             city_id = getArguments().getString("city_id", "");
 
         }
