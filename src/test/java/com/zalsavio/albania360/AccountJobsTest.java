@@ -99,7 +99,8 @@ public class AccountJobsTest extends AppTest {
     public void job3_signUpStoresTheLoginAndOpensHome() {
         MainActivity a = startApp();
         click(view(a, R.id.btnSignup));
-        String email = "drita" + System.nanoTime() + "@example.com";
+        // A domain of several labels, with digits, a hyphen and capitals, is a valid address.
+        String email = "drita" + System.nanoTime() + "@Mail-2.example.co.uk";
         fillSignUp(a, "Drita Kola", email, "secret123", "secret123");
         click(view(a, R.id.btnSignup));
 
@@ -108,7 +109,8 @@ public class AccountJobsTest extends AppTest {
         assertEquals("Your account has been created.", latestToast());
         Login login = a.getDb().getAppDao().getLoginUser();
         assertEquals("Drita Kola", login.fullName);
-        assertEquals(email, login.email);
+        assertEquals(email.toLowerCase(), login.email);
+        assertNull("the password is not kept on the device", login.password);
         assertEquals(login.token, a.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null));
         // Home is the root of the tab now: a screen opened from it goes back to it.
         click(view(a, R.id.imgPerson));
@@ -134,6 +136,7 @@ public class AccountJobsTest extends AppTest {
         Login login = a.getDb().getAppDao().getLoginUser();
         assertEquals("Besa Leka", login.fullName);
         assertEquals(email, login.email);
+        assertNull("the password is not kept on the device", login.password);
         assertEquals(login.token, topScreen(a).getArguments().getString("token"));
         assertEquals(login.userID, signIn(email, "secret123").get("userID").getAsString());
 

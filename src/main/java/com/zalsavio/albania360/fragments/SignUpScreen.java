@@ -27,7 +27,7 @@ import retrofit2.Response;
 
 public class SignUpScreen extends BaseFragment {
     FragmentSignupScreenBinding binding;
-    String emailPattern="[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern="[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -161,10 +161,9 @@ public class SignUpScreen extends BaseFragment {
                         if (apiReturnModel.has("data") && apiReturnModel.get("data") instanceof JsonObject) {
                             JsonObject data = apiReturnModel.get("data").getAsJsonObject();
                             getmActivity().showCustomToast(getmActivity().checkIfNull("message", apiReturnModel));
-                            getActivity().getSharedPreferences("Login", getActivity().MODE_PRIVATE)
-                                    .edit().putString("token", data.get("token").getAsString()).commit();
+                            getmActivity().getSharedPreferences("Login", getmActivity().MODE_PRIVATE)
+                                    .edit().putString("token", getmActivity().checkIfNull("token", data)).commit();
                             Login login = new Login();
-                            login.setPassword(binding.etPassword.getText().toString());
                             login.setToken(getmActivity().checkIfNull("token", data));
 
                             getmActivity().updateLogin(data,login);

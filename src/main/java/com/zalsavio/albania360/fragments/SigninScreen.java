@@ -187,8 +187,6 @@ public class SigninScreen extends BaseFragment {
     private void loginResponse(JsonObject jobData, JsonObject jobRe, boolean isSocialLogin) {
         Login login = new Login();
 
-        login.setPassword(binding.etPassword.getText().toString());
-
         login.setToken(getmActivity().checkIfNull("token", jobData));
 
         getmActivity().updateLogin(jobData, login);
