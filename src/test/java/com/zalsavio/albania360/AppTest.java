@@ -177,6 +177,13 @@ public abstract class AppTest {
         return login;
     }
 
+    /** The user's bookmarks on the server, by category name. */
+    protected static JsonObject bookmarks(Login user) throws Exception {
+        return RetrofitCall.getRetrofit().create(RestApiInterface.class)
+                .getBookmark(Map.of("Authorization", "Bearer " + user.token), user.userID).execute().body()
+                .getAsJsonObject("apiReturnModel").getAsJsonObject("data");
+    }
+
     /** Starts the app and lets the splash run out. */
     protected static MainActivity startApp() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.zalsavio.albania360.database.Login;
 import com.zalsavio.albania360.fragments.EventDetailsScreen;
 import com.zalsavio.albania360.fragments.OnlyAlbaniaDetailsScreen;
 import com.zalsavio.albania360.fragments.SearchDetaillsScreen;
@@ -117,6 +121,16 @@ public class DiscoverJobsTest extends AppTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+355 69 000 1601", dial.getData().toString());
 
+        // Directions open the maps app on the place's own location.
+        ComponentName maps = new ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+        shadowOf(a.getPackageManager()).addActivityIfNotPresent(maps);
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        shadowOf(a.getPackageManager()).addIntentFilterForActivity(maps, geo);
+        click(view(a, R.id.cvDirections));
+        assertEquals("geo:0,0?q=41.3275,19.8187", shadowOf(a).getNextStartedActivity().getDataString());
+
         // A guest who taps chat is asked to sign in.
         click(view(a, R.id.ivMessage));
         Dialog login = ShadowDialog.getLatestDialog();
@@ -163,6 +177,26 @@ public class DiscoverJobsTest extends AppTest {
         Intent booking = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, booking.getAction());
         assertEquals("https://example.com/jazz/tickets", booking.getData().toString());
+    }
+
+    @Test
+    public void aSignedInUserSavesAnEventAndRemovesItAgain() throws Exception {
+        Login user = signedInUser("Besa Bookmark");
+        MainActivity a = startApp();
+        a.selectBottomTab(3);
+        RecyclerView list = view(a, R.id.rvBlogResource);
+        waitForRows(list, 4);
+        click(list.getChildAt(2));
+        assertEquals("Tirana Jazz Festival", text(a, R.id.tvTitle));
+        ImageView save = view(a, R.id.ivSave);
+        assertEquals(R.drawable.save, shadowOf(save.getDrawable()).getCreatedFromResId());
+
+        click(save);
+        waitFor(() -> shadowOf(save.getDrawable()).getCreatedFromResId() == R.drawable.save_fill);
+        assertTrue(bookmarks(user).has("EVENTS"));
+        click(save);
+        waitFor(() -> shadowOf(save.getDrawable()).getCreatedFromResId() == R.drawable.save);
+        assertFalse(bookmarks(user).has("EVENTS"));
     }
 
     @Test

@@ -22,8 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.zalsavio.albania360.apis.RestApiInterface;
-import com.zalsavio.albania360.apis.RetrofitCall;
 import com.zalsavio.albania360.database.Login;
 import com.zalsavio.albania360.fragments.FunDetailsScreen;
 import com.zalsavio.albania360.fragments.HowToReachScreen;
@@ -42,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Jobs 13-16 (Eats & Drinks, Stays, Nature, Fun, from the More tab with a chosen city) and what
@@ -432,6 +429,12 @@ public class PlaceJobsTest extends AppTest {
         }
         assertNull(a.progressDialog);
         assertEquals("Could not save bookmark", latestToast());
+
+        // A server that refuses, here an expired sign-in, leaves the place unsaved.
+        user.token = "expired";
+        a.getDb().getAppDao().login(user);
+        click(save);
+        assertEquals(R.drawable.save, shadowOf(save.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -524,10 +527,4 @@ public class PlaceJobsTest extends AppTest {
         return dot.getChildAt(0).getLayoutParams().width;
     }
 
-    /** The user's bookmarks as the server holds them (data of GetBookmarks). */
-    private static JsonObject bookmarks(Login user) throws Exception {
-        return RetrofitCall.getRetrofit().create(RestApiInterface.class)
-                .getBookmark(Map.of("Authorization", "Bearer " + user.token), user.userID).execute().body()
-                .getAsJsonObject("apiReturnModel").getAsJsonObject("data");
-    }
-}
+    /** The user's bookmarks as the server holds them (data of GetBookmarks). */}

@@ -130,6 +130,15 @@ public class PlanningJobsTest extends AppTest {
         JsonArray stays = RetrofitCall.getRetrofit().create(RestApiInterface.class).getBookmark(a.getHeaders(), login.userID)
                 .execute().body().getAsJsonObject("apiReturnModel").getAsJsonObject("data").getAsJsonArray("ACCOMMODATIONS");
         assertEquals("Hotel Plaza Tirana", stays.get(0).getAsJsonObject().get("name").getAsString());
+        // A save the server refuses, here for an expired sign-in, leaves the icon as it was.
+        String token = login.token;
+        login.token = "expired";
+        a.getDb().getAppDao().login(login);
+        View apartment = ((RecyclerView) view(a, R.id.rvApartment)).getChildAt(0);
+        click(apartment.findViewById(R.id.ivSave));
+        assertEquals(R.drawable.save, shadowOf(((ImageView) apartment.findViewById(R.id.ivSave)).getDrawable()).getCreatedFromResId());
+        login.token = token;
+        a.getDb().getAppDao().login(login);
 
         click(view(a, R.id.btnGenerateItinerary));
         assertTrue(topScreen(a) instanceof SavePlanItineraryScreen);

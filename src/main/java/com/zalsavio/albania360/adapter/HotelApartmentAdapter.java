@@ -65,6 +65,8 @@ public class HotelApartmentAdapter extends RecyclerView.Adapter<HotelApartmentAd
         }
         // "name" is not null-checked and must always be present.
         holder.mBinding.tvTitle.setText(direct.get("name").getAsString());
+        // The rows do not say what is saved, so a reused row drops the previous place's mark.
+        holder.mBinding.ivSave.setImageResource(R.drawable.save);
     }
 
     @Override
@@ -100,18 +102,16 @@ public class HotelApartmentAdapter extends RecyclerView.Adapter<HotelApartmentAd
                     Map<String, Object> params = new HashMap<>();
                     params.put("placeId",list.get(pos).get("recordId").getAsString());
                     params.put("subcategoryId",list.get(pos).get("subcategoryId").getAsString());
-                    // Unlike in binding, bannerImageUrl is not null-checked here, so a row with a
-                    // null banner throws when saved.
-                    params.put("bannerImageUrl", list.get(pos).get("bannerImageUrl").getAsString());
+                    // A null banner is sent as none, as binding shows the placeholder for it.
+                    params.put("bannerImageUrl", list.get(pos).get("bannerImageUrl").isJsonNull() ? null : list.get(pos).get("bannerImageUrl").getAsString());
                     params.put("name", list.get(pos).get("name").getAsString());
 
                     RestApiInterface mInterface = RetrofitCall.getRetrofit().create(RestApiInterface.class);
                     mInterface.AddBookmarkDelete(mainActivity.getHeaders(), params).enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                            // The filled icon is set on any response, including non-success HTTP
-                            // codes; failures leave the icon unchanged.
-                            mBinding.ivSave.setImageResource(R.drawable.save_fill);
+                            // Only a save the server accepted fills the icon.
+                            if (response.isSuccessful()) mBinding.ivSave.setImageResource(R.drawable.save_fill);
                         }
 
                         @Override

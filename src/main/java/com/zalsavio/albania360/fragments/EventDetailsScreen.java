@@ -204,6 +204,8 @@ public class EventDetailsScreen extends BaseFragment implements OnMapReadyCallba
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 getmActivity().hideProgressDialog();
+                // A screen that was left in the meantime has no map or list to fill.
+                if (!isAdded()) return;
                 if (response.isSuccessful() && response.body() != null) {
                     JsonObject data = response.body().getAsJsonObject("apiReturnModel").getAsJsonObject("data");
                     if (data != null) {
@@ -571,6 +573,9 @@ public class EventDetailsScreen extends BaseFragment implements OnMapReadyCallba
                 name = jsonObject.getString("eventName");
                 description = jsonObject.getString("eventDetails");
                 eventId = jsonObject.getString("eventId");
+                // The record tells whether this user has saved the event.
+                isBookMark = jsonObject.optBoolean("isBookMark");
+                binding.ivSave.setImageResource(isBookMark ? R.drawable.save_fill : R.drawable.save);
                 bannerImageUrl = jsonObject.getString("bannerImageUrl");
                 subcategoryId = jsonObject.getInt("subcategoryId");
                 locationId = jsonObject.getInt("locationId");
@@ -904,8 +909,8 @@ public class EventDetailsScreen extends BaseFragment implements OnMapReadyCallba
             public void onClick(View v) {
                 getmActivity().setMixPanelEvent("event_detailsscreen_save_clicked", bundle);
                 if (login != null) {
-                    // While isBookMark is null, taps do nothing. Only the shown bookmark calls
-                    // assign it.
+                    // isBookMark is read from an event record. A location record has none, so
+                    // there it stays null and taps do nothing.
                     if (isBookMark != null) {
                         if (!isBookMark) {
                             saveBookmarkApi();
@@ -939,10 +944,12 @@ public class EventDetailsScreen extends BaseFragment implements OnMapReadyCallba
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
-                // The icon and flag change on any response, including unsuccessful ones. Only
-                // onFailure leaves them as they were.
-                binding.ivSave.setImageResource(R.drawable.save);
-                isBookMark = false;
+                // The icon and flag change once the server accepts. A refusal or onFailure leaves
+                // them as they were.
+                if (response.isSuccessful()) {
+                    binding.ivSave.setImageResource(R.drawable.save);
+                    isBookMark = false;
+                }
             }
 
             @Override
@@ -966,8 +973,10 @@ public class EventDetailsScreen extends BaseFragment implements OnMapReadyCallba
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
-                binding.ivSave.setImageResource(R.drawable.save_fill);
-                isBookMark = true;
+                if (response.isSuccessful()) {
+                    binding.ivSave.setImageResource(R.drawable.save_fill);
+                    isBookMark = true;
+                }
             }
 
             @Override

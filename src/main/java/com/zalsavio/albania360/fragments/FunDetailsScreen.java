@@ -1006,7 +1006,7 @@ public class FunDetailsScreen extends BaseFragment implements OnMapReadyCallback
 
     /**
      * The same endpoint serves both save and delete. isDeleted true marks this request as a
-     * removal. The icon and flag flip on any response, including an error status.
+     * removal. The icon and flag flip once the server accepts.
      */
     private void deleteBookMarkApi() {
         getmActivity().showProgressDialog();
@@ -1025,8 +1025,10 @@ public class FunDetailsScreen extends BaseFragment implements OnMapReadyCallback
             @Override
             public void onResponse(Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
-                binding.ivSave.setImageResource(R.drawable.save);
-                isBookMark = false;
+                if (response.isSuccessful()) {
+                    binding.ivSave.setImageResource(R.drawable.save);
+                    isBookMark = false;
+                }
 
 
             }
@@ -1039,8 +1041,8 @@ public class FunDetailsScreen extends BaseFragment implements OnMapReadyCallback
     }
 
     /**
-     * This matches deleteBookMarkApi but without isDeleted. On any response the state is set to
-     * bookmarked.
+     * This matches deleteBookMarkApi but without isDeleted. Once the server accepts, the state is
+     * set to bookmarked.
      */
     private void saveBookmarkApi() {
         getmActivity().showProgressDialog();
@@ -1058,8 +1060,10 @@ public class FunDetailsScreen extends BaseFragment implements OnMapReadyCallback
             @Override
             public void onResponse(Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
-                binding.ivSave.setImageResource(R.drawable.save_fill);
-                isBookMark = true;
+                if (response.isSuccessful()) {
+                    binding.ivSave.setImageResource(R.drawable.save_fill);
+                    isBookMark = true;
+                }
 
 
             }

@@ -708,8 +708,10 @@ public class NatureDetailsScreen extends BaseFragment implements OnMapReadyCallb
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
-                binding.ivSave.setImageResource(R.drawable.save);
-                isBookMark = false;
+                if (response.isSuccessful()) {
+                    binding.ivSave.setImageResource(R.drawable.save);
+                    isBookMark = false;
+                }
             }
 
             @Override
@@ -722,7 +724,7 @@ public class NatureDetailsScreen extends BaseFragment implements OnMapReadyCallb
 
     /**
      * Uses the same endpoint without isDeleted, which adds the bookmark. The UI is marked as saved
-     * as soon as any response arrives.
+     * once the server accepts.
      */
     private void saveBookmarkApi() {
         getmActivity().showProgressDialog();
@@ -739,8 +741,10 @@ public class NatureDetailsScreen extends BaseFragment implements OnMapReadyCallb
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
-                binding.ivSave.setImageResource(R.drawable.save_fill);
-                isBookMark = true;
+                if (response.isSuccessful()) {
+                    binding.ivSave.setImageResource(R.drawable.save_fill);
+                    isBookMark = true;
+                }
             }
 
             @Override

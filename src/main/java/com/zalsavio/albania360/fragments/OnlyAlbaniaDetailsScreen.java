@@ -790,10 +790,12 @@ public class OnlyAlbaniaDetailsScreen extends BaseFragment implements OnMapReady
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
-                // The icon and flag flip on any response, including an error status. A failure
-                // changes nothing but hides the dialog and shows a message.
-                binding.ivSave.setImageResource(R.drawable.save);
-                isBookMark = false;
+                // The icon and flag flip once the server accepts. A failure changes nothing but
+                // hides the dialog and shows a message.
+                if (response.isSuccessful()) {
+                    binding.ivSave.setImageResource(R.drawable.save);
+                    isBookMark = false;
+                }
             }
             @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
@@ -816,8 +818,10 @@ public class OnlyAlbaniaDetailsScreen extends BaseFragment implements OnMapReady
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
-                binding.ivSave.setImageResource(R.drawable.save_fill);
-                isBookMark = true;
+                if (response.isSuccessful()) {
+                    binding.ivSave.setImageResource(R.drawable.save_fill);
+                    isBookMark = true;
+                }
 
             }
 

@@ -1051,7 +1051,7 @@ public class RestaurantDetailsScreen extends BaseFragment implements OnMapReadyC
 
     /**
      * Removes the bookmark through the same endpoint as saving; isDeleted=true is what tells the
-     * two apart. The icon and flag flip on any response, successful or not.
+     * two apart. The icon and flag flip once the server accepts.
      */
     private void deleteBookMarkApi() {
         getmActivity().showProgressDialog();
@@ -1067,8 +1067,10 @@ public class RestaurantDetailsScreen extends BaseFragment implements OnMapReadyC
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
-                binding.ivSave.setImageResource(R.drawable.save);
-                isBookMark = false;
+                if (response.isSuccessful()) {
+                    binding.ivSave.setImageResource(R.drawable.save);
+                    isBookMark = false;
+                }
 
             }
 
@@ -1082,7 +1084,7 @@ public class RestaurantDetailsScreen extends BaseFragment implements OnMapReadyC
 
     /**
      * Saves a bookmark with the same fields as deleteBookMarkApi, minus isDeleted. The state flips
-     * on any response, and nothing changes on failure.
+     * once the server accepts, and nothing changes on failure.
      */
     private void saveBookmarkApi() {
         getmActivity().showProgressDialog();
@@ -1097,8 +1099,10 @@ public class RestaurantDetailsScreen extends BaseFragment implements OnMapReadyC
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
-                binding.ivSave.setImageResource(R.drawable.save_fill);
-                isBookMark = true;
+                if (response.isSuccessful()) {
+                    binding.ivSave.setImageResource(R.drawable.save_fill);
+                    isBookMark = true;
+                }
 
             }
 

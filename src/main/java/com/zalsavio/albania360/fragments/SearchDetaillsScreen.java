@@ -1113,10 +1113,12 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
-                // The icon and flag flip in any response, including error responses. They do not
-                // change on failure.
-                binding.ivSave.setImageResource(R.drawable.save);
-                isBookMark =false;
+                // The icon and flag flip once the server accepts. They do not change on a refusal
+                // or a failure.
+                if (response.isSuccessful()) {
+                    binding.ivSave.setImageResource(R.drawable.save);
+                    isBookMark =false;
+                }
             }
 
             @Override
@@ -1141,8 +1143,10 @@ public class SearchDetaillsScreen extends BaseFragment implements OnMapReadyCall
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
-                binding.ivSave.setImageResource(R.drawable.save_fill);
-                isBookMark =true;
+                if (response.isSuccessful()) {
+                    binding.ivSave.setImageResource(R.drawable.save_fill);
+                    isBookMark =true;
+                }
             }
 
             @Override

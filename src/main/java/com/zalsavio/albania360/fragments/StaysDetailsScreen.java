@@ -755,6 +755,8 @@ public class StaysDetailsScreen extends BaseFragment implements OnMapReadyCallba
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
+                // A screen that was left in the meantime has no map or list to fill.
+                if (!isAdded()) return;
                 if (response.isSuccessful() && response.body() != null) {
 
                     if (!response.body().getAsJsonObject("apiReturnModel").get("data").isJsonNull()) {
@@ -1118,14 +1120,16 @@ public class StaysDetailsScreen extends BaseFragment implements OnMapReadyCallba
         Retrofit retrofit = RetrofitCall.getRetrofit();
         RestApiInterface apiInterface = retrofit.create(RestApiInterface.class);
         // Delete and save both go through AddBookmarkDelete, and only the isDeleted flag tells
-        // them apart. The icon and flag update on any response, including unsuccessful ones. On
-        // failure the progress dialog is hidden and a message is shown.
+        // them apart. The icon and flag update once the server accepts. On failure the progress
+        // dialog is hidden and a message is shown.
         apiInterface.AddBookmarkDelete(getmActivity().getHeaders(), map).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
-                binding.ivSave.setImageResource(R.drawable.save);
-                isBookMark = false;
+                if (response.isSuccessful()) {
+                    binding.ivSave.setImageResource(R.drawable.save);
+                    isBookMark = false;
+                }
             }
 
             @Override
@@ -1149,8 +1153,10 @@ public class StaysDetailsScreen extends BaseFragment implements OnMapReadyCallba
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
-                binding.ivSave.setImageResource(R.drawable.save_fill);
-                isBookMark = true;
+                if (response.isSuccessful()) {
+                    binding.ivSave.setImageResource(R.drawable.save_fill);
+                    isBookMark = true;
+                }
             }
 
             @Override

@@ -149,6 +149,29 @@ public class TransportDetailsScreen extends BaseFragment implements OnMapReadyCa
     }
 
     /**
+     * Sets the coordinates that the directions card opens from the place's location.
+     */
+    private void getLocationByLocationId(Integer locationId) {
+        RestApiInterface restApiInterface = RetrofitCall.getRetrofit().create(RestApiInterface.class);
+        restApiInterface.getLocationByLocationId(getmActivity().getHeaders(), locationId).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    JsonArray data = response.body().getAsJsonObject("apiReturnModel").getAsJsonArray("data");
+                    for (int i = 0; i < data.size(); i++) {
+                        latitude = data.get(i).getAsJsonObject().get("latitude").getAsDouble();
+                        longitude = data.get(i).getAsJsonObject().get("longitude").getAsDouble();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+            }
+        });
+    }
+
+    /**
      * Rebuilds stepList from the server. btnHowToReach is shown only when at least one step comes
      * back. On failure the button keeps whatever visibility it already had.
      */
@@ -286,6 +309,8 @@ public class TransportDetailsScreen extends BaseFragment implements OnMapReadyCa
             // number.
             if (locationId.equals(-1)) {
                 binding.cvDirections.setVisibility(View.GONE);
+            } else {
+                getLocationByLocationId(locationId);
             }
             if (instagramUrl.equals("null") || instagramUrl.isEmpty()) {
                 binding.cvInstagram.setVisibility(View.GONE);
@@ -507,9 +532,11 @@ public class TransportDetailsScreen extends BaseFragment implements OnMapReadyCa
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
-                // The icon and flag change on any HTTP response, including error codes.
-                binding.ivSave.setImageResource(R.drawable.save);
-                isBookMark = false;
+                // The icon and flag change once the server accepts, not on an error code.
+                if (response.isSuccessful()) {
+                    binding.ivSave.setImageResource(R.drawable.save);
+                    isBookMark = false;
+                }
             }
 
             @Override
@@ -535,8 +562,10 @@ public class TransportDetailsScreen extends BaseFragment implements OnMapReadyCa
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
-                binding.ivSave.setImageResource(R.drawable.save_fill);
-                isBookMark = true;
+                if (response.isSuccessful()) {
+                    binding.ivSave.setImageResource(R.drawable.save_fill);
+                    isBookMark = true;
+                }
             }
 
             @Override
