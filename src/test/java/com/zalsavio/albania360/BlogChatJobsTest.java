@@ -213,11 +213,13 @@ public class BlogChatJobsTest extends AppTest {
         assertEquals("Tirana Private Taxi", text(a, R.id.tvUserName));
 
         ((EditText) view(a, R.id.etMessage)).setText("Is the car free on Friday?");
-        click(view(a, R.id.rlSendMessage));
+        view(a, R.id.rlSendMessage).performClick();
+        // Typed over while the message is on its way: the list shows what was sent, the new text stays.
+        ((EditText) view(a, R.id.etMessage)).setText("Or Saturday?");
         RecyclerView chat = view(a, R.id.rvMessage);
         waitForRows(chat, 1);
         assertTrue(texts(chat.getChildAt(0)).contains("Is the car free on Friday?"));
-        assertEquals("", text(a, R.id.etMessage));
+        assertEquals("Or Saturday?", text(a, R.id.etMessage));
 
         settle();
         a.onBackPressed();

@@ -323,6 +323,18 @@ public class PersonalJobsTest extends AppTest {
         waitFor(() -> text(result).equals("9860.00 ALL"));
         assertEquals("Germany (EUR)", ((Spinner) screen.findViewById(R.id.spinnerFrom)).getSelectedItem());
         assertEquals("EUR", text(screen.findViewById(R.id.tvCurrencySymbol)));
+
+        // Left while a request is on its way, which then fails: the app says so and goes on.
+        String ratesUrl = System.getProperty("albania360.exchangeRateUrl");
+        System.setProperty("albania360.exchangeRateUrl", "http://127.0.0.1:1/");
+        try {
+            ((EditText) screen.findViewById(R.id.etAmount)).setText("200");
+            activity.onBackPressedMethod();
+            settle();
+        } finally {
+            System.setProperty("albania360.exchangeRateUrl", ratesUrl);
+        }
+        assertEquals("API Error", latestToast());
     }
 
     @Test

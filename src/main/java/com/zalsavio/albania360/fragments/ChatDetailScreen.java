@@ -100,6 +100,8 @@ public class ChatDetailScreen extends BaseFragment{
                 // The dialog is hidden before the body is checked, so it also closes on an
                 // unsuccessful response.
                 getmActivity().hideProgressDialog();
+                // A screen that was left in the meantime has no list to fill.
+                if (!isAdded()) return;
                 if (response.isSuccessful() && response.body() != null) {
                     JsonObject apiReturnModelObj = response.body().getAsJsonObject("apiReturnModel");
 
@@ -173,10 +175,11 @@ public class ChatDetailScreen extends BaseFragment{
      * list only when the API reports statusCode 200.
      */
     private void sendMessageApi() {
+        String message = binding.etMessage.getText().toString();
         Map<String, Object> map = new HashMap<>();
         map.put("senderId", login.userID);
         map.put("receiverId", placeOwnerId);
-        map.put("message", binding.etMessage.getText().toString());
+        map.put("message", message);
         map.put("categoryRecordId", subcategoryId);
 
         RestApiInterface restApiInterface = RetrofitCall.getRetrofit().create(RestApiInterface.class);
@@ -193,9 +196,8 @@ public class ChatDetailScreen extends BaseFragment{
                     if (statusCode == 200) {
                         // Append the sent message locally instead of reloading the history
                         JsonObject data = new JsonObject();
-                        // The text is read again from the field, which still holds the sent
-                        // message because it is cleared only after this point.
-                        data.addProperty("message",binding.etMessage.getText().toString());
+                        // The sent text, not the field, which may have been edited since.
+                        data.addProperty("message",message);
                         data.addProperty("senderId",login.userID);
                         // createdAt is formatted in UTC without offset, e.g. 2:05:09 pm UTC gives
                         // "…T14:05:09".
@@ -205,7 +207,8 @@ public class ChatDetailScreen extends BaseFragment{
                         String formattedDate = sdf.format(new Date());
                         data.addProperty("createdAt",formattedDate);
                         messageList.add(data);
-                        binding.etMessage.setText("");
+                        // Text typed or changed while the message was on its way stays.
+                        if (binding.etMessage.getText().toString().equals(message)) binding.etMessage.setText("");
                         // Before the history has loaded there is no adapter, so the message joins
                         // messageList and shows up when the adapter is later built.
                         if (messageDetailsAdapter != null) {

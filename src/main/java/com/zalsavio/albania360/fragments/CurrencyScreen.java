@@ -260,8 +260,8 @@ public class CurrencyScreen extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                // requireContext throws if the fragment was detached before the failure arrived.
-                Toast.makeText(requireContext(), "API Error", Toast.LENGTH_SHORT).show();
+                // The activity, which stays when the screen was left before the failure arrived.
+                Toast.makeText(getmActivity(), "API Error", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -140,10 +140,13 @@ public class EditNotesScreen extends BaseFragment {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
-                // After any response the edit screen is popped and a new AddNotesScreen is pushed
-                // in its place.
-                getmActivity().onBackPressedMethod();
-                getmActivity().pushFragmentDontIgnoreCurrent(getmActivity().getVisibleFrame(), new AddNotesScreen(), 3);
+                // Once the server has saved the edit, the edit screen is popped and a new
+                // AddNotesScreen is pushed in its place. A refusal leaves the screen open, as a
+                // failure does.
+                if (response.isSuccessful()) {
+                    getmActivity().onBackPressedMethod();
+                    getmActivity().pushFragmentDontIgnoreCurrent(getmActivity().getVisibleFrame(), new AddNotesScreen(), 3);
+                }
 
             }
 

@@ -103,6 +103,8 @@ public class PlanToTripScreen2 extends BaseFragment {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 getmActivity().hideProgressDialog();
+                // A screen that was left in the meantime has no spinner to fill.
+                if (!isAdded()) return;
 
                 // A non-successful or empty response leaves cityNames as it was, so the dialog
                 // keeps showing any earlier list, or nothing at all.
