@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -182,6 +185,16 @@ public abstract class AppTest {
         return RetrofitCall.getRetrofit().create(RestApiInterface.class)
                 .getBookmark(Map.of("Authorization", "Bearer " + user.token), user.userID).execute().body()
                 .getAsJsonObject("apiReturnModel").getAsJsonObject("data");
+    }
+
+    /** Installs a Maps app that opens geo: links. */
+    protected static void installMaps(MainActivity a) {
+        ComponentName maps = new ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+        shadowOf(a.getPackageManager()).addActivityIfNotPresent(maps);
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        shadowOf(a.getPackageManager()).addIntentFilterForActivity(maps, geo);
     }
 
     /** Starts the app and lets the splash run out. */

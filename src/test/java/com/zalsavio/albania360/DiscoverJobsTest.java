@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -122,12 +120,7 @@ public class DiscoverJobsTest extends AppTest {
         assertEquals("tel:+355 69 000 1601", dial.getData().toString());
 
         // Directions open the maps app on the place's own location.
-        ComponentName maps = new ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-        shadowOf(a.getPackageManager()).addActivityIfNotPresent(maps);
-        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
-        geo.addCategory(Intent.CATEGORY_DEFAULT);
-        geo.addDataScheme("geo");
-        shadowOf(a.getPackageManager()).addIntentFilterForActivity(maps, geo);
+        installMaps(a);
         click(view(a, R.id.cvDirections));
         assertEquals("geo:0,0?q=41.3275,19.8187", shadowOf(a).getNextStartedActivity().getDataString());
 

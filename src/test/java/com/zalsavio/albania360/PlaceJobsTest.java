@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -300,12 +298,7 @@ public class PlaceJobsTest extends AppTest {
         click(view(a, R.id.cvDirections));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals("Google Maps not installed", latestToast());
-        ComponentName maps = new ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-        shadowOf(a.getPackageManager()).addActivityIfNotPresent(maps);
-        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
-        geo.addCategory(Intent.CATEGORY_DEFAULT);
-        geo.addDataScheme("geo");
-        shadowOf(a.getPackageManager()).addIntentFilterForActivity(maps, geo);
+        installMaps(a);
         click(view(a, R.id.cvDirections));
         Intent directions = nextStarted(a);
         assertEquals("geo:0,0?q=41.3289,19.8226", directions.getDataString());
